@@ -1,0 +1,24 @@
+package com.mirito.shopmall.order.ordermanager;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ejiupi.router.RouterCallback;
+import com.ejiupi.router.annotations.RouterParam;
+import com.mirito.shopmall.order.ordermanager.view.activity.OrderDetailsActivity;
+
+public class OrderManagerServiceImpl {
+    /**
+     * The third argument is read under param_orderno but stored as order_batch_no, the key the
+     * detail screen reads.
+     */
+    public void getOrderDetailActivity(RouterCallback<Intent> callback,
+                                       @RouterParam("context") Context context,
+                                       @RouterParam("param_orderno") String orderNo) {
+        Intent intent = new Intent(context, OrderDetailsActivity.class);
+        intent.putExtra("order_batch_no", orderNo);
+        // Always reports code 0 with an empty message. A null orderNo is passed through unchanged.
+        callback.callback(new RouterCallback.Result(0, "", intent));
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.mirito.shopmall.order.ordermanager.model;
+
+import android.content.Context;
+
+import com.ejiupi2.common.callback.BaseModelDialogCallback;
+import com.ejiupi2.common.tools.ApiUrls;
+import com.ejiupi2.common.tools.ApiUtils;
+import com.ejiupi2.commonbusiness.businessmodel.base.RQData;
+import com.mirito.shopmall.order.ordermanager.contract.OrderTraceContract;
+import com.mirito.shopmall.order.ordermanager.view.bean.rqvo.OrderTraceVO;
+
+public class OrderTraceModelImp implements OrderTraceContract.Model {
+
+    @Override
+    public void fetchOrderTrace(Context context, String orderNumber, String orderTime, BaseModelDialogCallback callback) {
+        // Fully qualified because the contract imports a different OrderTraceVO of the same simple
+        // name, a response bean.
+        com.mirito.shopmall.order.ordermanager.view.bean.rqvo.OrderTraceVO orderTraceVO = new OrderTraceVO(orderNumber, orderTime);
+        // Number and time go together as one body, so both must be set for the lookup.
+        RQData<com.mirito.shopmall.order.ordermanager.view.bean.rqvo.OrderTraceVO> postOrderTraceVO = new RQData<>(context, orderTraceVO);
+        ApiUtils.post(context, ApiUrls.获取订单轨迹.getUrl(context), postOrderTraceVO, callback);
+    }
+
+
+}
