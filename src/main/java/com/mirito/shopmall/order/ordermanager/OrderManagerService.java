@@ -80,7 +80,7 @@ public interface OrderManagerService extends RouterService {
 
     /**
      * Runs as a method and returns an Intent through the callback rather than starting a screen.
-     * It is sent order_batch_id, while the implementing method reads param_orderno.
+     * It is sent order_batch_id, which the implementing method reads.
      */
     @RouterImp(impClass = OrderManagerServiceImpl.class)
     @RouterType(RuleType.METHOD)

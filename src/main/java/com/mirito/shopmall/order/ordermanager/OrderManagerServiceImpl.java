@@ -9,14 +9,14 @@ import com.mirito.shopmall.order.ordermanager.view.activity.OrderDetailsActivity
 
 public class OrderManagerServiceImpl {
     /**
-     * The third argument is read under param_orderno but stored as order_batch_no, the key the
-     * detail screen reads.
+     * The third argument is read under order_batch_id, as the route sends it, and stored under the
+     * same key, which the detail screen reads.
      */
     public void getOrderDetailActivity(RouterCallback<Intent> callback,
                                        @RouterParam("context") Context context,
-                                       @RouterParam("param_orderno") String orderNo) {
+                                       @RouterParam("order_batch_id") String orderNo) {
         Intent intent = new Intent(context, OrderDetailsActivity.class);
-        intent.putExtra("order_batch_no", orderNo);
+        intent.putExtra("order_batch_id", orderNo);
         // Always reports code 0 with an empty message. A null orderNo is passed through unchanged.
         callback.callback(new RouterCallback.Result(0, "", intent));
 

@@ -82,9 +82,9 @@ public class ChangePackageActivity extends BaseMvpActivity<ChangePackageContract
         // append.
         pageNo = 1;
         if (isApplyComment) {
-            mPresenter.loadCommentableOrders(pageSize, pageNo);
+            mPresenter.loadCommentableOrders(pageNo, pageSize);
         } else {
-            mPresenter.loadComplainableOrders(pageSize, pageNo);
+            mPresenter.loadComplainableOrders(pageNo, pageSize);
         }
     }
 
@@ -94,9 +94,9 @@ public class ChangePackageActivity extends BaseMvpActivity<ChangePackageContract
         // fails.
         pageNo++;
         if (isApplyComment) {
-            mPresenter.loadCommentableOrders(pageSize, pageNo);
+            mPresenter.loadCommentableOrders(pageNo, pageSize);
         } else {
-            mPresenter.loadComplainableOrders(pageSize, pageNo);
+            mPresenter.loadComplainableOrders(pageNo, pageSize);
         }
     }
 
@@ -158,11 +158,11 @@ public class ChangePackageActivity extends BaseMvpActivity<ChangePackageContract
     }
 
     /**
-     * Resets paging, but reload here does nothing, so no request is sent.
+     * Resets paging and reloads the list through onRefresh.
      */
     public void resetAndReload() {
         pageNo = 1;
-        reload();
+        onRefresh();
     }
 
     public void finishWithCheckedOrder(String orderNo) {

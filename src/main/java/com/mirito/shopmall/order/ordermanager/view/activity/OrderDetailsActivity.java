@@ -233,9 +233,9 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsContract.V
                 if (mPresenter != null) {
                     // The presenter call runs only while the presenter exists; the action record
                     // is made either way.
-                    mPresenter.loadOrderDetailByOrderNo(orderNo);
+                    mPresenter.confirmSubOrderReceipt(orderNo);
                 }
-                OrderManagerArgUtils.getInstance().recordOrderAction(orderNo, actionType, 611);
+                OrderManagerArgUtils.getInstance().trackOrderOperation(orderNo, actionType, 611);
             }
         });
         dialog.show();
@@ -301,7 +301,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsContract.V
         Intent intent = new Intent(this, CommondityListActivity.class);
         // The list screen only checks that extras exist, so this extra is what makes it read the
         // holder.
-        intent.putExtra("", orderBatchId);
+        intent.putExtra("shop_name", orderBatchId);
         startActivity(intent);
     }
 
@@ -364,7 +364,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsContract.V
         }
 
         if (detailsLayout != null && detailsLayout.bottomLayout != null) {
-            detailsLayout.bottomLayout.release();
+            detailsLayout.bottomLayout.cancelCountdown();
         }
         super.onDestroy();
     }

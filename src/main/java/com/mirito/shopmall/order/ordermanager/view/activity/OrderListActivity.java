@@ -68,7 +68,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderBatchContract.View, 
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        mPresenter.loadBatchOrders(pageSize, pageIndex, orderState);
+        mPresenter.loadBatchOrders(pageIndex, pageSize, orderState);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderBatchContract.View, 
         // The page is advanced before the request; showErrorCode steps it back if the load fails,
         // so a retry asks for the same page.
         pageIndex = pageIndex + 1;
-        mPresenter.loadBatchOrders(pageSize, pageIndex, orderState);
+        mPresenter.loadBatchOrders(pageIndex, pageSize, orderState);
     }
 
     @Override

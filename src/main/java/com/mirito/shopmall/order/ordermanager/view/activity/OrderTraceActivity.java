@@ -79,8 +79,8 @@ public class OrderTraceActivity extends BaseMvpActivity<OrderTraceContract.View,
     @Override
     public void showProgress() {
         setProgersssDialogVisible(false);
-        // The popup is set up once loading ends, whether the load succeeded or failed.
-        traceLayout.initPopupWindow();
+        // The pull-to-refresh ends once loading ends, whether the load succeeded or failed.
+        traceLayout.stopRefreshing();
     }
 
     private void showEmptyView(int code) {

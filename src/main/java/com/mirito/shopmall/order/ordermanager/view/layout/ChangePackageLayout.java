@@ -103,14 +103,14 @@ public class ChangePackageLayout implements ChangePackageItemListener {
         applyCommentAdapter = new ApplyCommentOrderListAdapter();
         applyCommentAdapter.setOnApplyItemClickListener(new ApplyCommentOrderListAdapter.OnApplyItemClickListener() {
             @Override
-            public void onOrderClick(int position, SubOrderVO subOrder) {
+            public void onItemClick(int position, SubOrderVO subOrder) {
                 // Reuses the package click path, which opens the order details for this order
                 // number.
-                onItemClick(subOrder.orderNo);
+                ChangePackageLayout.this.onItemClick(subOrder.orderNo);
             }
 
             @Override
-            public void onCommentClick(int position, SubOrderVO subOrder) {
+            public void onEvaluationClick(int position, SubOrderVO subOrder) {
                 openEvaluationPage(subOrder.orderNo);
             }
         });
@@ -194,7 +194,7 @@ public class ChangePackageLayout implements ChangePackageItemListener {
         packageAdapter.setOrders(list);
         // The listener is set on every refresh. It is harmless to repeat, and the adapter has no
         // listener until the first call.
-        packageAdapter.setListener(this);
+        packageAdapter.setItemListener(this);
         packageAdapter.notifyDataSetChanged();
     }
 

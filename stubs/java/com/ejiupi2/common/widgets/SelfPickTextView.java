@@ -1,0 +1,33 @@
+// Stand-in for the host app's common library: the text with a product's self-pickup price.
+package com.ejiupi2.common.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+/**
+ * Shows the self-pickup price, e.g. "自提价 ¥10.00/箱"; hidden when there is none.
+ */
+public class SelfPickTextView extends TextView {
+
+    public SelfPickTextView(Context context) {
+        super(context);
+    }
+
+    public SelfPickTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setShow(double price, String priceUnit) {
+        if (price > 0) {
+            setText("自提价 ¥" + String.format(Locale.US, "%.2f", price) + "/" + (priceUnit == null ? "" : priceUnit));
+            setVisibility(View.VISIBLE);
+        } else {
+            setText("");
+            setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the app's network library: a request sent by ApiUtils.post.
+package com.landingtech.tools.okhttp.request;
+
+import okhttp3.Call;
+
+/**
+ * A sent request; e() cancels it, and a cancelled request answers nothing more.
+ */
+public class RequestCall {
+    private final Call call;
+
+    public RequestCall(Call call) {
+        this.call = call;
+    }
+
+    /**
+     * Cancels the request.
+     */
+    public void e() {
+        if (call != null) {
+            call.cancel();
+        }
+    }
+}
