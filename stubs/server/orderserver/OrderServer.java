@@ -44,7 +44,8 @@ import java.util.Map;
  * (template id to [{productSkuId, count}]), "batches" (newest first; each with its sub-orders,
  * their items by productSkuId, and per sub-order the server-only traces, waybillNo,
  * logisticCompanyName and alreadyComment). Amounts, counts, state texts and the can/show flags
- * are worked out from the state and the items on every read.
+ * are worked out from the state and the items on every read. A sub-order without traces (S1001A/B,
+ * S1003D, S1005A) has no trace yet: its trace request is answered without data.
  */
 public class OrderServer {
     private static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
@@ -143,12 +144,15 @@ public class OrderServer {
         }
     }
 
+    /**
+     * The batches with a sub-order in the tab's state; 全部 (0), or a state that is no tab, lists all.
+     */
     private JsonObject batchList(int tabState, JsonObject rq) {
         JsonArray batches = new JsonArray();
         for (JsonElement e : store.getAsJsonArray("batches")) {
             JsonObject batch = e.getAsJsonObject();
             List<JsonObject> subs = activeSubs(batch);
-            boolean inTab = !subs.isEmpty() && tabState == 0;
+            boolean inTab = !subs.isEmpty() && (tabState < 1 || tabState > 4);
             for (JsonObject sub : subs) {
                 inTab |= state(sub) == tabState;
             }
@@ -214,6 +218,10 @@ public class OrderServer {
         if (sub == null) {
             return fail("包裹不存在");
         }
+        if (!sub.has("traces")) {
+            // A package the seed gives no traces has no trace yet: answered without data.
+            return ok(null);
+        }
         int state = state(sub);
         boolean commented = sub.has("alreadyComment") && sub.get("alreadyComment").getAsBoolean();
         JsonArray items = sub.getAsJsonArray("items");
@@ -230,7 +238,7 @@ public class OrderServer {
         trace.add("waybillNo", sub.get("waybillNo"));
         trace.add("logisticCompanyName", sub.get("logisticCompanyName"));
         trace.add("firstProductImgUrl", items.size() > 0 ? items.get(0).getAsJsonObject().get("productDefaultImgUrl") : null);
-        trace.add("traces", sub.has("traces") ? sub.get("traces") : new JsonArray());
+        trace.add("traces", sub.get("traces"));
         trace.add("packageSummaries", summaries);
         return ok(trace);
     }

@@ -104,7 +104,7 @@ public class EjiupiRouter {
 
         Class<?> service = MODULES.get(module);
         if (service == null) {
-            fail(callback, CODE_NO_COMPONENT, "No component '" + module + "' for route " + route
+            fail(callback, CODE_NO_COMPONENT, "No component '" + module + "' for route " + url
                     + ": that part of the app is not here");
             return;
         }
