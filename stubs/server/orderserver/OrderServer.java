@@ -36,16 +36,17 @@ import java.util.Map;
  * <p>
  * Numbers (ApiConstants): list tab OrderListTabState 全部=0 待付款=1 待发货=2 待收货=3 已完成=4;
  * sub-order OrderUserState 待付款=1 待发货=2 待收货=3 已完成=4 已取消=5; paymentMode 1 在线支付
- * (Constacts.OrderPayableMode), 2 货到付款; item sourceType 0 normal, 6-9 gifts (产品满赠, 订单满赠,
- * 优惠券赠送商品, 优惠码赠送商品).
+ * (Constacts.OrderPayableMode), 2 货到付款; item sourceType 0 normal, 1 组合活动商品 (sourceId: its
+ * promotion), 4 社区团购, 6-9 gifts (产品满赠, 订单满赠, 优惠券赠送商品, 优惠码赠送商品).
  * <p>
  * Seed: "seedTime" (every orderTime/createTime/traceTime is moved by now minus seedTime, so the
  * newest orders stay recent), "cancelReasons", "products" (ProductSkuVO by id), "giftTemplates"
  * (template id to [{productSkuId, count}]), "batches" (newest first; each with its sub-orders,
  * their items by productSkuId, and per sub-order the server-only traces, waybillNo,
- * logisticCompanyName and alreadyComment). Amounts, counts, state texts and the can/show flags
- * are worked out from the state and the items on every read. A sub-order without traces (S1001A/B,
- * S1003D, S1005A) has no trace yet: its trace request is answered without data.
+ * logisticCompanyName and alreadyComment; a dealer's orderShop with "shopClosed" true is a
+ * closed shop, openDealerShop false in the complaint list). Amounts, counts, state texts and the
+ * can/show flags are worked out from the state and the items on every read. A sub-order without
+ * traces (S1001A/B, S1003D, S1005A/C) has no trace yet: its trace request is answered without data.
  */
 public class OrderServer {
     private static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
@@ -394,12 +395,13 @@ public class OrderServer {
         JsonObject subOut = subOut(sub);
         JsonObject shop = sub.getAsJsonObject("orderShop");
         boolean dealer = shop.has("canEnterShopDetail") && shop.get("canEnterShopDetail").getAsBoolean();
+        boolean closed = shop.has("shopClosed") && shop.get("shopClosed").getAsBoolean();
         JsonObject order = new JsonObject();
         order.add("orderNO", sub.get("orderNo"));
         order.add("createTime", sub.get("createTime"));
         order.addProperty("state", state(sub));
         order.addProperty("orderType", dealer ? 1 : 0);
-        order.addProperty("openDealerShop", dealer);
+        order.addProperty("openDealerShop", dealer && !closed);
         order.add("companyId", shop.get("shopId"));
         order.add("companyName", shop.get("shopName"));
         order.add("totalAmount", subOut.get("totalAmount"));

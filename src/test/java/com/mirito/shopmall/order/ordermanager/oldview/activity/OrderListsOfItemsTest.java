@@ -107,7 +107,8 @@ public class OrderListsOfItemsTest {
     }
 
     @Test
-    public void giftProductsOfAnUnknownTemplateShowTheFailedView() {
+    public void giftProductsWithoutGiftsOrOfAnUnknownTemplateShowTheNoDataView() {
+        TestHost.waitForText(host.<GiftProductsActivity>open(GIFTS + "GT00", null), "暂时没有数据");
         GiftProductsActivity activity = host.open(GIFTS + "GT99", null);
         TestHost.waitForText(activity, "加载失败");
         View failed = activity.getWindow().getDecorView().findViewWithTag(BaseActivity.TAG_NO_DATA_VIEW);

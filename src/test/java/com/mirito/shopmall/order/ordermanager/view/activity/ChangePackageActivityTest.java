@@ -3,6 +3,7 @@ package com.mirito.shopmall.order.ordermanager.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ejiupi.router.EjiupiRouter;
 import com.ejiupi2.common.base.EvaluationSinglePageWebViewActivity;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -58,6 +60,9 @@ public class ChangePackageActivityTest {
         assertDetails(activity, "DD202405180033");
         findText(root, "华北酒水经销商").performClick();
         assertTrue(ShadowLog.getLogsForTag("EjiupiRouter").get(0).msg.contains("store/startStoreDetailActivity"));
+        findText(root, "华东酒水经销商").performClick();
+        assertEquals("该经销商已停用", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowLog.getLogsForTag("EjiupiRouter").size());
         findText(root, "确定").performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
@@ -85,6 +90,11 @@ public class ChangePackageActivityTest {
                 "http://evaluation.example/comment?orderNo=DD202405180032");
         row.findViewById(R.id.ivCopyOrderNo).performClick();
         OrderTraceActivityTest.assertCopied(activity, "DD202405180032", "订单号已复制到剪贴板");
+        row = titleOf(activity, "订单编号：DD202405100052");
+        // several products: the strip of images, the gift badge on the gift only, the count
+        assertTrue(TestHost.texts(row).contains("|x2箱|x1瓶|赠品|x1套|共4|"));
+        ((ViewGroup) row.findViewById(R.id.multipleProductView)).getChildAt(2).performClick();
+        assertDetails(activity, "DD202405100052");
     }
 
     @Test
@@ -98,6 +108,7 @@ public class ChangePackageActivityTest {
         controller.pause().stop().restart().start().resume();
         waitForGone(activity, "订单编号：DD202405180032");
         OrderTraceActivityTest.post(host, "/order/delete", "S1004B");
+        OrderTraceActivityTest.post(host, "/order/delete", "S1005B");
         controller.pause().stop().restart().start().resume();
         waitForText(activity, "您还没有订单,到首页逛逛");
         findText(activity.getWindow().getDecorView(), "去首页逛逛").performClick();

@@ -232,6 +232,13 @@ public class OrderDetailsActivityTest {
         assertEquals("示例商城自营", i.getStringExtra("shop_name"));
         String t = TestHost.texts(root(TestHost.<CommondityListActivity>start(i)));
         assertTrue(t, t.contains("共4") && t.contains("五粮液") && t.contains("开瓶器") && t.contains("示例商城自营"));
+        // B1005: a combined product opens its own route, a 社区团购 item nothing
+        a = open(PC + "00005");
+        row(find(root(a), "张裕", 0)).performClick();
+        assertTrue(routed("startCombineProductDetailActivity") && routed("PM02"));
+        int logs = ShadowLog.getLogsForTag("EjiupiRouter").size();
+        row(find(root(a), "农夫山泉", 0)).performClick();
+        assertEquals(logs, ShadowLog.getLogsForTag("EjiupiRouter").size());
     }
 
     @Test
