@@ -183,17 +183,15 @@ public class OrderServer {
         if (sub == null) {
             return fail("订单不存在");
         }
-        for (int state : allowed) {
-            if (state(sub) == state) {
-                if (newState == 0) {
-                    sub.addProperty("deleted", true);
-                } else {
-                    sub.addProperty("orderStateValue", newState);
-                }
-                return ok(null);
-            }
+        if (!in(state(sub), allowed)) {
+            return fail(refusal);
         }
-        return fail(refusal);
+        if (newState == 0) {
+            sub.addProperty("deleted", true);
+        } else {
+            sub.addProperty("orderStateValue", newState);
+        }
+        return ok(null);
     }
 
     private JsonObject trace(JsonObject rq) {
@@ -224,7 +222,7 @@ public class OrderServer {
             return ok(null);
         }
         int state = state(sub);
-        boolean commented = sub.has("alreadyComment") && sub.get("alreadyComment").getAsBoolean();
+        boolean commented = flag(sub, "alreadyComment");
         JsonArray items = sub.getAsJsonArray("items");
         JsonObject trace = new JsonObject();
         trace.add("orderId", sub.get("orderId"));
@@ -252,11 +250,8 @@ public class OrderServer {
         JsonArray list = new JsonArray();
         for (JsonElement e : store.getAsJsonArray("batches")) {
             for (JsonObject sub : activeSubs(e.getAsJsonObject())) {
-                boolean commented = sub.has("alreadyComment") && sub.get("alreadyComment").getAsBoolean();
-                for (int state : states) {
-                    if (state(sub) == state && (asOrderVO || !commented)) {
-                        list.add(asOrderVO ? orderOut(sub) : subOut(sub));
-                    }
+                if (in(state(sub), states) && (asOrderVO || !flag(sub, "alreadyComment"))) {
+                    list.add(asOrderVO ? orderOut(sub) : subOut(sub));
                 }
             }
         }
@@ -394,8 +389,8 @@ public class OrderServer {
     private JsonObject orderOut(JsonObject sub) {
         JsonObject subOut = subOut(sub);
         JsonObject shop = sub.getAsJsonObject("orderShop");
-        boolean dealer = shop.has("canEnterShopDetail") && shop.get("canEnterShopDetail").getAsBoolean();
-        boolean closed = shop.has("shopClosed") && shop.get("shopClosed").getAsBoolean();
+        boolean dealer = flag(shop, "canEnterShopDetail");
+        boolean closed = flag(shop, "shopClosed");
         JsonObject order = new JsonObject();
         order.add("orderNO", sub.get("orderNo"));
         order.add("createTime", sub.get("createTime"));
@@ -592,6 +587,15 @@ public class OrderServer {
         return sourceType >= 6 && sourceType <= 9;
     }
 
+    private static boolean in(int value, int[] values) {
+        for (int each : values) {
+            if (each == value) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static int state(JsonObject sub) {
         return integer(sub, "orderStateValue");
     }
@@ -603,6 +607,11 @@ public class OrderServer {
     private static double number(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? 0 : value.getAsDouble();
+    }
+
+    /** A boolean field, false when missing. */
+    private static boolean flag(JsonObject object, String key) {
+        return object.has(key) && object.get(key).getAsBoolean();
     }
 
     /**

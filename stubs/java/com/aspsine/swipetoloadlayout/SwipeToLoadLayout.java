@@ -111,44 +111,35 @@ public class SwipeToLoadLayout extends FrameLayout {
         return false;
     }
 
+    /** A down starts a gesture; a move far enough where the target cannot scroll starts a drag. */
+    private void track(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            dragging = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging && canPull(ev.getY() - downY)) {
+            dragging = true;
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging && canPull(ev.getY() - downY)) {
-                    dragging = true;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                break;
-            default:
-                break;
+        track(ev);
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            dragging = false;
         }
         return dragging;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        track(ev);
         float dy = ev.getY() - downY;
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                dragging = false;
-                return true;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging && canPull(dy)) {
-                    dragging = true;
-                }
                 if (dragging && getTarget() != null) {
                     getTarget().setTranslationY(dy / 2);
                 }
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
                 if (dragging) {
                     finishDrag();
@@ -158,13 +149,14 @@ public class SwipeToLoadLayout extends FrameLayout {
                         setLoadingMore(true);
                     }
                 }
-                return true;
+                break;
             case MotionEvent.ACTION_CANCEL:
                 finishDrag();
-                return true;
+                break;
             default:
-                return true;
+                break;
         }
+        return true;
     }
 
     private void finishDrag() {

@@ -4,6 +4,8 @@ package com.ejiupi.router;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.ejiupi.router.annotations.RouterImp;
@@ -60,11 +62,6 @@ public class EjiupiRouter {
         throw new IllegalArgumentException("ServiceStub without its interface type: " + stub);
     }
 
-    /** The route interface registered under a module id, or null. */
-    public static Class<?> getService(String moduleId) {
-        return MODULES.get(moduleId);
-    }
-
     /** The route interface a bundle named, or null. */
     public static Class<?> getBundleService(String bundleName) {
         return BUNDLES.get(bundleName);
@@ -83,24 +80,16 @@ public class EjiupiRouter {
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
     static void dispatch(Context context, String url, ExtendType[] extras, RouterCallback callback) {
-        int sep = url == null ? -1 : url.indexOf("://");
-        if (sep <= 0) {
+        Uri uri = Uri.parse(url == null ? "" : url);
+        String module = uri.getEncodedAuthority();
+        String path = uri.getEncodedPath();
+        if (!SCHEME.equals(uri.getScheme()) || TextUtils.isEmpty(module) || path == null || path.length() < 2
+                || path.indexOf('/', 1) >= 0) {
             fail(callback, CODE_BAD_ROUTE, "Malformed route URL: " + url);
             return;
         }
-        String rest = url.substring(sep + 3);
-        int q = rest.indexOf('?');
-        String path = q < 0 ? rest : rest.substring(0, q);
-        String query = q < 0 ? "" : rest.substring(q + 1);
-        int slash = path.indexOf('/');
-        String module = slash < 0 ? path : path.substring(0, slash);
-        String methodName = slash < 0 ? "" : path.substring(slash + 1);
-        String route = url.substring(0, sep + 3) + path;
-        if (!SCHEME.equals(url.substring(0, sep)) || module.isEmpty() || methodName.isEmpty()
-                || methodName.indexOf('/') >= 0) {
-            fail(callback, CODE_BAD_ROUTE, "Malformed route URL: " + url);
-            return;
-        }
+        String methodName = path.substring(1);
+        String route = SCHEME + "://" + module + path;
 
         Class<?> service = MODULES.get(module);
         if (service == null) {
@@ -124,7 +113,8 @@ public class EjiupiRouter {
 
         Map<String, String> values = new HashMap<String, String>();
         try {
-            for (String pair : query.split("&")) {
+            String query = uri.getEncodedQuery();
+            for (String pair : (query == null ? "" : query).split("&")) {
                 if (pair.isEmpty()) {
                     continue;
                 }

@@ -23,18 +23,6 @@ public class EvenBaseArg {
         this.pageID = pageID;
     }
 
-    public String getPageID() {
-        return pageID;
-    }
-
-    public String getEventId() {
-        return eventId;
-    }
-
-    public String getEventName() {
-        return eventName;
-    }
-
     public Map<String, Object> getArgs() {
         return args;
     }

@@ -19,9 +19,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public static abstract class Adapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
-        public Adapter() {
-        }
-
         /** The layout helper of this section. */
         public abstract LayoutHelper onCreateLayoutHelper();
     }
@@ -144,11 +141,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             notifyDataSetChanged();
         }
 

@@ -6,7 +6,4 @@ package com.alibaba.android.vlayout;
  * The helpers only keep their settings; {@link VirtualLayoutManager} stacks the sections.
  */
 public abstract class LayoutHelper {
-
-    public LayoutHelper() {
-    }
 }

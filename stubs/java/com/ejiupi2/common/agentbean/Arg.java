@@ -29,9 +29,6 @@ public class Arg {
 
         private final Map<String, Object> args = new LinkedHashMap<String, Object>();
 
-        public Builder() {
-        }
-
         public Builder put(String key, String value) {
             args.put(key, value);
             return this;

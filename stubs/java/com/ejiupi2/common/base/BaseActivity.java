@@ -30,12 +30,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
     /** Tag of the empty/failed view laid over the content. */
     public static final String TAG_NO_DATA_VIEW = "no_data_view";
-    /** Tag of the icon of the empty/failed view. */
-    public static final String TAG_NO_DATA_ICON = "no_data_icon";
     /** Tag of the text of the empty/failed view. */
     public static final String TAG_NO_DATA_TEXT = "no_data_text";
-    /** Tag of the second text (description) of the empty/failed view. */
-    public static final String TAG_NO_DATA_DESC = "no_data_desc";
     /** Tag of the button of the empty/failed view. */
     public static final String TAG_NO_DATA_BUTTON = "no_data_button";
     /** Tag of the progress indicator laid over the content. */
@@ -263,7 +259,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         column.setGravity(Gravity.CENTER_HORIZONTAL);
 
         noDataIcon = new ImageView(this);
-        noDataIcon.setTag(TAG_NO_DATA_ICON);
         column.addView(noDataIcon, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -275,7 +270,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         column.addView(noDataText);
 
         noDataDesc = new TextView(this);
-        noDataDesc.setTag(TAG_NO_DATA_DESC);
         noDataDesc.setTextColor(Color.GRAY);
         noDataDesc.setTextSize(13);
         column.addView(noDataDesc);

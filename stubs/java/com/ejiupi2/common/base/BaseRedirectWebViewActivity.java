@@ -20,9 +20,6 @@ public class BaseRedirectWebViewActivity extends Activity {
     /** The extra holding the {@link WebModel}. */
     public static final String EXTRA_WEB_DATA = "web_data";
 
-    protected TextView titleView;
-    protected WebView webView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,10 +27,10 @@ public class BaseRedirectWebViewActivity extends Activity {
 
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
-        titleView = new TextView(this);
+        TextView titleView = new TextView(this);
         titleView.setTextSize(18);
         column.addView(titleView);
-        webView = new WebView(this);
+        WebView webView = new WebView(this);
         webView.setWebViewClient(new WebViewClient());
         column.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(column);

@@ -1,11 +1,10 @@
 // Stand-in for the host app's common library: calling the seller's service numbers.
 package com.ejiupi2.common.dialog;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.Toast;
+
+import com.ejiupi2.commonbusiness.common.tools.Util_V1_V2;
 
 import java.util.List;
 
@@ -25,10 +24,6 @@ public class ServiceTelephonesUtils {
             Toast.makeText(context, "暂无联系电话", Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telephones.get(0)));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        Util_V1_V2.dialPhone(context, telephones.get(0));
     }
 }

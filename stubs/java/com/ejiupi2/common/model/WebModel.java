@@ -28,10 +28,6 @@ public class WebModel implements Serializable {
         this.title = title;
     }
 
-    public String getSource() {
-        return source;
-    }
-
     public void setSource(String source) {
         this.source = source;
     }

@@ -44,9 +44,6 @@ public class ProductDetail {
         private String nearExpireId;
         private int detailType = DetailType.其他.type;
 
-        public Builder() {
-        }
-
         public Builder mSkuId(String skuId) {
             this.skuId = skuId;
             return this;

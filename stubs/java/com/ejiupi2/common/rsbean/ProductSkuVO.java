@@ -1,7 +1,8 @@
 // Stand-in for the app's common library: a product SKU with its prices and state.
 package com.ejiupi2.common.rsbean;
 
-import java.math.BigDecimal;
+import com.lantarix.util.Tools;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +95,7 @@ public class ProductSkuVO {
      * The count without trailing zeros, followed by the sale unit, e.g. "2箱".
      */
     public String getCountAndUnitStr(double count) {
-        return BigDecimal.valueOf(count).stripTrailingZeros().toPlainString() + getUnitAfterCountView();
+        return Tools.formatDouble(count) + getUnitAfterCountView();
     }
 
     /**

@@ -27,7 +27,6 @@ public enum ApiUrls {
     }
 
     public String getUrl(Context context) {
-        return context.getSharedPreferences(SPStorage.PREFS, Context.MODE_PRIVATE)
-                .getString("api_host", "") + path;
+        return SPStorage.prefs(context).getString("api_host", "") + path;
     }
 }

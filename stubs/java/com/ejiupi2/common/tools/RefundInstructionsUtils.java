@@ -25,11 +25,7 @@ public class RefundInstructionsUtils {
      * 显示退款说明并让文本可见。
      */
     public void showRefundInstructions(TextView textView) {
-        if (textView == null) {
-            return;
-        }
-        textView.setText(REFUND_INSTRUCTIONS);
-        textView.setVisibility(View.VISIBLE);
+        showRefundInstructionsAndSetText(textView, null);
     }
 
     /**

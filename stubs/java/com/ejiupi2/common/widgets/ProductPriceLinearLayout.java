@@ -3,13 +3,11 @@ package com.ejiupi2.common.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ejiupi2.common.rsbean.ProductSkuVO;
-
-import java.util.Locale;
+import com.landingtech.tools.utils.StringUtil;
 
 /**
  * Shows a price as text, e.g. "凑单价 ¥12.00/箱", with the self-pickup price on a second line.
@@ -17,7 +15,7 @@ import java.util.Locale;
 public class ProductPriceLinearLayout extends LinearLayout {
 
     private final TextView priceText;
-    private final TextView selfPickText;
+    private final SelfPickTextView selfPickText;
 
     public ProductPriceLinearLayout(Context context) {
         this(context, null);
@@ -28,8 +26,8 @@ public class ProductPriceLinearLayout extends LinearLayout {
         setOrientation(VERTICAL);
         priceText = new TextView(context);
         addView(priceText);
-        selfPickText = new TextView(context);
-        selfPickText.setVisibility(View.GONE);
+        selfPickText = new SelfPickTextView(context);
+        selfPickText.setShow(0, null);
         addView(selfPickText);
     }
 
@@ -37,16 +35,16 @@ public class ProductPriceLinearLayout extends LinearLayout {
      * The price is hidden from this user: only the prefix and "¥--".
      */
     public void setHidePrice(String prefix) {
-        priceText.setText(nullToEmpty(prefix) + "¥--");
+        priceText.setText(StringUtil.nullToEmpty(prefix) + "¥--");
     }
 
     /**
      * The price, and the sell price after it when it differs.
      */
     public void setPrice(String prefix, double price, double sellPrice, String priceUnit) {
-        String text = nullToEmpty(prefix) + money(price) + "/" + nullToEmpty(priceUnit);
+        String text = StringUtil.nullToEmpty(prefix) + perUnit(price, priceUnit);
         if (sellPrice > 0 && sellPrice != price) {
-            text += "  " + money(sellPrice) + "/" + nullToEmpty(priceUnit);
+            text += "  " + perUnit(sellPrice, priceUnit);
         }
         priceText.setText(text);
     }
@@ -55,28 +53,18 @@ public class ProductPriceLinearLayout extends LinearLayout {
      * The given price when above 0, otherwise the SKU's price, in the SKU's price unit.
      */
     public void setNewPrice(String prefix, ProductSkuVO sku, double price) {
-        double shown = price > 0 ? price : sku.price;
-        priceText.setText(nullToEmpty(prefix) + money(shown) + "/" + nullToEmpty(sku.priceunit));
+        priceText.setText(StringUtil.nullToEmpty(prefix) + perUnit(price > 0 ? price : sku.price, sku.priceunit));
     }
 
     /**
      * The self-pickup price line; hidden when there is none.
      */
     public void setSelfPickPrice(double selfPickUpPrice, String priceUnit) {
-        if (selfPickUpPrice > 0) {
-            selfPickText.setText("自提价 " + money(selfPickUpPrice) + "/" + nullToEmpty(priceUnit));
-            selfPickText.setVisibility(View.VISIBLE);
-        } else {
-            selfPickText.setText("");
-            selfPickText.setVisibility(View.GONE);
-        }
+        selfPickText.setShow(selfPickUpPrice, priceUnit);
     }
 
-    private static String money(double amount) {
-        return "¥" + String.format(Locale.US, "%.2f", amount);
-    }
-
-    private static String nullToEmpty(String s) {
-        return s == null ? "" : s;
+    /** "¥12.00/箱". */
+    static String perUnit(double amount, String unit) {
+        return StringUtil.formatAmountWithSymbol(amount) + "/" + StringUtil.nullToEmpty(unit);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import java.math.BigDecimal;
+import com.lantarix.util.Tools;
 
 /**
  * Shows the reduction, e.g. "减5"; empty when there is none.
@@ -21,6 +21,6 @@ public class ReduceCircleView extends TextView {
     }
 
     public void setReducePrice(double reducePrice) {
-        setText(reducePrice > 0 ? "减" + BigDecimal.valueOf(reducePrice).stripTrailingZeros().toPlainString() : "");
+        setText(reducePrice > 0 ? "减" + Tools.formatDouble(reducePrice) : "");
     }
 }

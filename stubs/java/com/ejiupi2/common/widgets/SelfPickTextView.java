@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.Locale;
-
 /**
  * Shows the self-pickup price, e.g. "自提价 ¥10.00/箱"; hidden when there is none.
  */
@@ -23,7 +21,7 @@ public class SelfPickTextView extends TextView {
 
     public void setShow(double price, String priceUnit) {
         if (price > 0) {
-            setText("自提价 ¥" + String.format(Locale.US, "%.2f", price) + "/" + (priceUnit == null ? "" : priceUnit));
+            setText("自提价 " + ProductPriceLinearLayout.perUnit(price, priceUnit));
             setVisibility(View.VISIBLE);
         } else {
             setText("");

@@ -16,9 +16,6 @@ public class CombineDetailDatas {
 
         private String promotionId;
 
-        public Builder() {
-        }
-
         public Builder mPromotionId(String promotionId) {
             this.promotionId = promotionId;
             return this;

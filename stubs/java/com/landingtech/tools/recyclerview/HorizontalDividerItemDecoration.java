@@ -2,52 +2,16 @@
 package com.landingtech.tools.recyclerview;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Rect;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 /**
  * Draws a horizontal line of the given colour and height between the rows of a vertical list.
  * The one-letter Builder methods are the library's obfuscated names.
  */
-public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
-
-    private final Paint paint = new Paint();
-    private final int size;
+public class HorizontalDividerItemDecoration extends DividerDecoration {
 
     private HorizontalDividerItemDecoration(int color, int size) {
-        this.size = size;
-        paint.setColor(color);
-        paint.setStyle(Paint.Style.FILL);
-    }
-
-    @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
-        if (position != RecyclerView.NO_POSITION && position < state.getItemCount() - 1) {
-            outRect.set(0, 0, 0, size);
-        } else {
-            outRect.set(0, 0, 0, 0);
-        }
-    }
-
-    @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        int left = parent.getPaddingLeft();
-        int right = parent.getWidth() - parent.getPaddingRight();
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View child = parent.getChildAt(i);
-            int position = parent.getChildAdapterPosition(child);
-            if (position == RecyclerView.NO_POSITION || position >= state.getItemCount() - 1) {
-                continue;
-            }
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int top = child.getBottom() + params.bottomMargin + Math.round(child.getTranslationY());
-            c.drawRect(left, top, right, top + size, paint);
-        }
+        super(color, size, false);
     }
 
     /**

@@ -12,9 +12,6 @@ public class LinearLayoutHelper extends LayoutHelper {
     private int padding;
     private int bgColor;
 
-    public LinearLayoutHelper() {
-    }
-
     /** Sets the item count. */
     public void c(int itemCount) {
         this.itemCount = itemCount;

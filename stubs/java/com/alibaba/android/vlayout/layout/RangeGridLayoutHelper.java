@@ -39,9 +39,6 @@ public class RangeGridLayoutHelper extends LayoutHelper {
         private int bgColor;
         private int margin;
 
-        public GridRangeStyle() {
-        }
-
         /** Sets the span count of the range. */
         public void f(int spanCount) {
             this.spanCount = spanCount;

@@ -10,9 +10,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.landingtech.tools.utils.StringUtil;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The billing service is not part of this build. A plain dialog with the amount, the orders and
@@ -50,14 +51,14 @@ public class PayDialog {
 
         TextView amountView = new TextView(context);
         amountView.setTextSize(18);
-        amountView.setText("支付金额：¥" + String.format(Locale.US, "%.2f", amount));
+        amountView.setText("支付金额：" + StringUtil.formatAmountWithSymbol(amount));
         column.addView(amountView);
 
         if (payOrders != null) {
             for (RQPayOrder order : payOrders) {
                 TextView orderView = new TextView(context);
                 orderView.setText("订单 " + (order.orderNo != null ? order.orderNo : order.orderId)
-                        + "  ¥" + String.format(Locale.US, "%.2f", order.Amount));
+                        + "  " + StringUtil.formatAmountWithSymbol(order.Amount));
                 column.addView(orderView);
             }
         }
@@ -97,10 +98,6 @@ public class PayDialog {
         dialog.show();
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     public double getAmount() {
         return amount;
     }
@@ -134,16 +131,9 @@ public class PayDialog {
      * For tests only: answers paid (online) and closes. Nothing in the app calls it.
      */
     public void answerPaid() {
-        answerPaid(PAY_TYPE_ONLINE);
-    }
-
-    /**
-     * For tests only: answers paid with the given pay type and closes.
-     */
-    public void answerPaid(int payType) {
         close();
         if (listener != null) {
-            listener.onShowDialogPaySuccess(payType, null);
+            listener.onShowDialogPaySuccess(PAY_TYPE_ONLINE, null);
         }
     }
 }

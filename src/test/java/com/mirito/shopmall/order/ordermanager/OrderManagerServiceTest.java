@@ -8,8 +8,7 @@ import com.ejiupi.router.RouterCallback;
 import com.ejiupi2.RouterRules;
 import com.mirito.shopmall.order.ordermanager.view.activity.OrderDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OrderManagerServiceTest {
-    private TestHost host;
+    @Rule
+    public final TestHost host = new TestHost();
     private final List<RouterCallback.Result<Object>> answers = new ArrayList<>();
     private final RouterCallback<Object> callback = new RouterCallback<Object>() {
         @Override
@@ -40,16 +40,6 @@ public class OrderManagerServiceTest {
             answers.add(result);
         }
     };
-
-    @Before
-    public void setUp() throws Exception {
-        host = new TestHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     @Test
     public void activityRouteWithRequestCodeStartsForResultWithTypedExtras() {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.ejiupi.router.RouterCallback;
 import com.ejiupi2.common.tools.SPStorage;
 import com.mirito.shopmall.order.ordermanager.bundle.Register;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,16 +31,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part for the tests: the order server stand-in on loopback with the seed data, the
- * settings, the component started through Initializer and Register, and routes opened through the
- * router from a host activity.
+ * The host's part for the tests, as a rule around each test: the order server stand-in on
+ * loopback with the seed data, the settings, the component started through Initializer and
+ * Register, and routes opened through the router from a host activity.
  */
-public class TestHost {
-    public final Application app = RuntimeEnvironment.getApplication();
-    public final OrderServer server;
-    public final Activity host;
+public class TestHost extends ExternalResource {
+    public Application app;
+    public OrderServer server;
+    public Activity host;
 
-    public TestHost() throws Exception {
+    @Override
+    protected void before() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         server = OrderServer.start(new File(System.getProperty("seed.file")));
         app.getSharedPreferences(SPStorage.PREFS, 0).edit()
                 .putString("api_host", server.getBaseUrl())
@@ -55,7 +60,8 @@ public class TestHost {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop();
     }
 
@@ -117,13 +123,46 @@ public class TestHost {
     }
 
     /**
+     * Runs the main looper until the activity no longer shows the text.
+     */
+    public static void waitForGone(final Activity activity, final String text) {
+        waitFor(text + " gone", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(activity.getWindow().getDecorView(), text) == null;
+            }
+        });
+    }
+
+    /**
+     * A finger pulling the activity's swipeToLoadLayout: down at the top refreshes, up at the end
+     * loads more.
+     */
+    public static void drag(Activity activity, float fromY, float toY) {
+        View layout = activity.findViewById(R.id.swipeToLoadLayout);
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 50, i == 0 ? fromY : toY, 0));
+        }
+        idle();
+    }
+
+    /**
      * The first shown view whose text contains the given text.
      */
     public static TextView findText(View root, String text) {
+        return findText(root, text, 0);
+    }
+
+    /**
+     * The n-th (from 0) shown view whose text contains the given text, or null.
+     */
+    public static TextView findText(View root, String text, int n) {
         List<TextView> views = new ArrayList<>();
         collect(root, views);
         for (TextView view : views) {
-            if (view.getText().toString().contains(text)) {
+            if (view.getText().toString().contains(text) && n-- == 0) {
                 return view;
             }
         }

@@ -11,8 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.mirito.shopmall.order.ordermanager.R;
 import com.mirito.shopmall.order.ordermanager.TestHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +37,8 @@ public class OrderListsOfItemsTest {
             + " productTags: [{tagName: 正品保障}]}},"
             + "{count: 2, product: {productSkuId: P01, productName: 青岛啤酒, specName: 12听, saleUnit: 箱, priceunit: 箱,"
             + " price: 60, reducePrice: 5, promotionSourceDesc: 限时惠}}]";
-    private TestHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new TestHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     private static void hold(String json) {
         List<OrderItemVO> items = new Gson().fromJson(json, new TypeToken<List<OrderItemVO>>() {

@@ -10,8 +10,7 @@ import com.ejiupi2.common.base.EvaluationSinglePageWebViewActivity;
 import com.mirito.shopmall.order.ordermanager.R;
 import com.mirito.shopmall.order.ordermanager.TestHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +21,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import static com.mirito.shopmall.order.ordermanager.TestHost.findText;
+import static com.mirito.shopmall.order.ordermanager.TestHost.waitForGone;
 import static com.mirito.shopmall.order.ordermanager.TestHost.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,17 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChangePackageActivityTest {
     private static final String COMPLAINT = "ejiupi://ordermanager/startChangePackageActivityFromComplaint?requestCode=7";
     private static final String COMMENT = "ejiupi://ordermanager/startApplyCommentPackageActivity?is_apply_comment_order=true";
-    private TestHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new TestHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     @Test
     public void complaintRouteListsOrdersOpensTheirPagesAndReturnsTheCheckedOne() {
@@ -142,14 +131,5 @@ public class ChangePackageActivityTest {
         assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(orderNo, intent.getStringExtra("order_batch_no"));
         waitForText(TestHost.start(intent), "包裹1");
-    }
-
-    private static void waitForGone(final Activity activity, final String text) {
-        TestHost.waitFor(text + " gone", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(activity.getWindow().getDecorView(), text) == null;
-            }
-        });
     }
 }

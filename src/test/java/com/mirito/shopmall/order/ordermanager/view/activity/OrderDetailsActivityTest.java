@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ejiupi2.common.temporary.pay.PayDialog;
@@ -17,8 +16,7 @@ import com.mirito.ydatabase.YDatabase;
 import com.mirito.ydatabase.entity.ShopCartCache;
 import com.yjp.analytics.YJPAgent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.ejiupi2.common.base.BaseActivity.*;
+import static com.mirito.shopmall.order.ordermanager.TestHost.findText;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,17 +41,8 @@ public class OrderDetailsActivityTest {
     private static final String ROUTE = "ejiupi://ordermanager/";
     private static final String B1 = "startOrderDetailActivityByOrderBatchId?order_batch_id=B1001";
     private static final String PC = "startOrderDetailActivity?order_batch_no=PC2024051";
-    private TestHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new TestHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     @Test
     public void mergedBatchByIdShowsCountdownsCopyAndContacts() {
@@ -147,7 +135,7 @@ public class OrderDetailsActivityTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderTraceActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("B1003", i.getStringExtra("order_batch_id"));
-        find(a.findViewById(R.id.recycler_order), "订单跟踪", 0).performClick();
+        findText(a.findViewById(R.id.recycler_order), "订单跟踪").performClick();
         assertEquals("S1003A", shadowOf(a).getNextStartedActivity().getStringExtra("sub_order_id"));
     }
 
@@ -158,24 +146,24 @@ public class OrderDetailsActivityTest {
         assertTrue(TestHost.texts(dialogWith("取消订单成功")).contains("已支付的款项将在1-3个工作日内原路退回"));
         TestHost.waitForText(a, "已取消");
         cancelWith(a, "商品选错了");
-        waitFor(a, "toast", "取消订单成功");
+        waitForToast("取消订单成功");
     }
 
     @Test
     public void deleteConfirmedRemovesThePackage() {
         OrderDetailsActivity a = open(PC + "80003");
-        find(root(a), "删除", 0).performClick();
-        find(dialogWith("确认删除？"), "确定", 0).performClick();
-        waitFor(a, "gone", "五粮液");
+        findText(root(a), "删除").performClick();
+        findText(dialogWith("确认删除？"), "确定").performClick();
+        TestHost.waitForGone(a, "五粮液");
         assertTrue(TestHost.texts(root(a)).contains("包裹3"));
     }
 
     @Test
     public void confirmReceiptCompletesAndTracks() {
         OrderDetailsActivity a = open("startOrderDetailActivity?order_batch_no=DD202405080061");
-        find(root(a), "确认收货", 0).performClick();
-        find(dialogWith("确认是否收到该订单商品？"), "确定", 0).performClick();
-        waitFor(a, "toast", "确认收货成功");
+        findText(root(a), "确认收货").performClick();
+        findText(dialogWith("确认是否收到该订单商品？"), "确定").performClick();
+        waitForToast("确认收货成功");
         TestHost.waitForText(a, "已完成");
         assertTrue(tracked("S1006A", 611));
         a.onBackPressed();
@@ -186,9 +174,9 @@ public class OrderDetailsActivityTest {
     @Test
     public void applyReturnAndCallSeller() {
         OrderDetailsActivity a = open(PC + "50004");
-        find(root(a), "退货", 0).performClick();
+        findText(root(a), "退货").performClick();
         assertTrue(routed("salesreturn/applyReturnSubOrder") && tracked("S1004A", 612));
-        find(root(a), "联系商家", 1).performClick();
+        findText(root(a), "联系商家", 1).performClick();
         assertEquals("tel:010-88886666", shadowOf(a).getNextStartedActivity().getDataString());
         assertTrue(tracked("S1004B", 610));
     }
@@ -197,8 +185,8 @@ public class OrderDetailsActivityTest {
     public void buyAgainAddsAndUpdatesTheLocalCart() throws Exception {
         YDatabase.a().addShopCart(new ShopCartCache("C-DETAILS", "P02", "P02", 5));
         OrderDetailsActivity a = open(PC + "50004");
-        find(root(a), "再次购买", 0).performClick();
-        waitFor(a, "toast", "加入购物车成功!");
+        findText(root(a), "再次购买").performClick();
+        waitForToast("加入购物车成功!");
         String log = URLDecoder.decode(ShadowLog.getLogsForTag("EjiupiRouter").toString(), "UTF-8");
         assertTrue(log, log.matches("(?s).*adddatas=\\[\\{\"productSkuId\":\"P01\".*"
                 + "&updatedatas=\\[\\{\"count\":1,\"shopCartId\":\"C-DETAILS\"}]&.*"));
@@ -207,37 +195,37 @@ public class OrderDetailsActivityTest {
     @Test
     public void buyAgainOffersPartOrTellsWhyNot() {
         OrderDetailsActivity a = open(PC + "50004");
-        find(root(a), "再次购买", 1).performClick();
+        findText(root(a), "再次购买", 1).performClick();
         assertTrue(TestHost.texts(dialogWith("提示")).contains("该商品已售罄"));
         a = open(PC + "90002");
         cancelWith(a, "不想买了");
         TestHost.waitForText(a, "再次购买");
-        find(root(a), "再次购买", 0).performClick();
+        findText(root(a), "再次购买").performClick();
         View d = dialogWith("已下架或缺货的商品");
         assertTrue(TestHost.texts(d).matches(".*可购买的商品\\|青岛啤酒[^|]*\\|已下架或缺货的商品\\|农夫山泉.*"));
-        find(d, "加入购物车", 0).performClick();
-        waitFor(a, "toast", "加入购物车成功!");
+        findText(d, "加入购物车").performClick();
+        waitForToast("加入购物车成功!");
     }
 
     @Test
     public void itemsOpenProductDiscountsAndList() {
         OrderDetailsActivity a = open(PC + "50004");
-        View single = row(find(root(a), "农夫山泉", 0));
+        View single = row(findText(root(a), "农夫山泉"));
         single.performClick();
         assertTrue(routed("productdetail/startProductDetailActivity"));
         single.findViewById(R.id.layout_price).performClick();
         assertTrue(TestHost.texts(dialogWith("商品优惠合计")).contains("¥3.00"));
-        row(find(root(a), "共4", 0)).performClick();
+        row(findText(root(a), "共4")).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals("示例商城自营", i.getStringExtra("shop_name"));
         String t = TestHost.texts(root(TestHost.<CommondityListActivity>start(i)));
         assertTrue(t, t.contains("共4") && t.contains("五粮液") && t.contains("开瓶器") && t.contains("示例商城自营"));
         // B1005: a combined product opens its own route, a 社区团购 item nothing
         a = open(PC + "00005");
-        row(find(root(a), "张裕", 0)).performClick();
+        row(findText(root(a), "张裕")).performClick();
         assertTrue(routed("startCombineProductDetailActivity") && routed("PM02"));
         int logs = ShadowLog.getLogsForTag("EjiupiRouter").size();
-        row(find(root(a), "农夫山泉", 0)).performClick();
+        row(findText(root(a), "农夫山泉")).performClick();
         assertEquals(logs, ShadowLog.getLogsForTag("EjiupiRouter").size());
     }
 
@@ -264,24 +252,6 @@ public class OrderDetailsActivityTest {
         return a.getWindow().getDecorView();
     }
 
-    private static TextView find(View v, String text, int n) {
-        List<TextView> found = new ArrayList<>();
-        collect(v, text, found);
-        return found.size() > n ? found.get(n) : null;
-    }
-
-    private static void collect(View v, String text, List<TextView> found) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            found.add((TextView) v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), text, found);
-        }
-    }
-
     private static View row(View v) {
         while (((View) v.getParent()).getId() != R.id.recycler_order) {
             v = (View) v.getParent();
@@ -294,7 +264,7 @@ public class OrderDetailsActivityTest {
         TestHost.waitFor("a dialog with " + text, new Callable<Boolean>() {
             public Boolean call() {
                 for (Dialog d : ShadowDialog.getShownDialogs()) {
-                    if (d.isShowing() && find(d.getWindow().getDecorView(), text, 0) != null) {
+                    if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) {
                         found[0] = d.getWindow().getDecorView();
                     }
                 }
@@ -305,9 +275,9 @@ public class OrderDetailsActivityTest {
     }
 
     private static void cancelWith(Activity a, String reason) {
-        find(root(a), "取消订单", 0).performClick();
+        findText(root(a), "取消订单").performClick();
         View d = dialogWith(reason);
-        View item = find(d, reason, 0);
+        View item = findText(d, reason);
         while (item.getId() != R.id.layoutItem) {
             item = (View) item.getParent();
         }
@@ -324,11 +294,10 @@ public class OrderDetailsActivityTest {
         return (TextView) root(a).findViewWithTag(tag);
     }
 
-    /** Waits for a "toast", or for the text to be "gone". */
-    private static void waitFor(final Activity a, final String what, final String text) {
-        TestHost.waitFor(what + " " + text, new Callable<Boolean>() {
+    private static void waitForToast(final String text) {
+        TestHost.waitFor("toast " + text, new Callable<Boolean>() {
             public Boolean call() {
-                return what.equals("toast") ? ShadowToast.showedToast(text) : find(root(a), text, 0) == null;
+                return ShadowToast.showedToast(text);
             }
         });
     }

@@ -2,9 +2,7 @@ package com.mirito.shopmall.order.ordermanager.view.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +19,7 @@ import com.yjp.analytics.EvenBaseArg;
 import com.yjp.analytics.YJPAgent;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +37,7 @@ import java.util.concurrent.Callable;
 
 import orderserver.OrderServer;
 
+import static com.mirito.shopmall.order.ordermanager.TestHost.drag;
 import static com.mirito.shopmall.order.ordermanager.TestHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,17 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderListActivityTest {
     private static final String ROUTE = "ejiupi://ordermanager/startOrderListActivity";
     private static final String TIME = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d";
-    private TestHost host;
+    @Rule
+    public final TestHost host = new TestHost();
     private OrderServer other;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new TestHost();
-    }
 
     @After
     public void tearDown() {
-        host.stop();
         if (other != null) {
             other.stop();
         }
@@ -317,17 +311,6 @@ public class OrderListActivityTest {
 
     private static void scrollToEnd(OrderListActivity a) {
         list(a).scrollBy(0, 100000);
-        TestHost.idle();
-    }
-
-    // A finger pulling the list: down at the top refreshes, up at the end loads more.
-    private static void drag(OrderListActivity a, float fromY, float toY) {
-        View layout = a.findViewById(R.id.swipeToLoadLayout);
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 50, i == 0 ? fromY : toY, 0));
-        }
         TestHost.idle();
     }
 

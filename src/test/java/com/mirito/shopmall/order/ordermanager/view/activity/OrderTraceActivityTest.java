@@ -3,9 +3,7 @@ package com.mirito.shopmall.order.ordermanager.view.activity;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -16,8 +14,7 @@ import com.ejiupi2.common.tools.SPStorage;
 import com.mirito.shopmall.order.ordermanager.R;
 import com.mirito.shopmall.order.ordermanager.TestHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,17 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class OrderTraceActivityTest {
-    private TestHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new TestHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     @Test
     public void listTraceButtonShowsTheBatchTraceAndPullRefreshes() throws Exception {
@@ -66,10 +54,10 @@ public class OrderTraceActivityTest {
                 + "|配送员李师傅(13700000000)正在为您配送|"));
         assertTabSelected(trace, 0);
         post(host, "/order/confirmReceipt", "S1003A");
-        pull(trace);
+        TestHost.drag(trace, 50, 350);
         waitForText(trace, "订单状态：已完成");
         post(host, "/order/delete", "S1003A");
-        pull(trace);
+        TestHost.drag(trace, 50, 350);
         waitForText(trace, "订单编号：DD202405180032");
     }
 
@@ -166,15 +154,6 @@ public class OrderTraceActivityTest {
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(page.getName(), intent.getComponent().getClassName());
         assertEquals(url, ((WebModel) intent.getSerializableExtra("web_data")).getUrl());
-    }
-
-    /** Drags the trace list down by 300 pixels, as a finger pulls to refresh. */
-    private static void pull(Activity activity) {
-        View layout = activity.findViewById(R.id.swipeToLoadLayout);
-        long time = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, 350, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 350, 0));
     }
 
     /** Changes the server's store, as another device of the user would. */
