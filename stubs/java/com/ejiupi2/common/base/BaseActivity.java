@@ -34,6 +34,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     public static final String TAG_NO_DATA_TEXT = "no_data_text";
     /** Tag of the button of the empty/failed view. */
     public static final String TAG_NO_DATA_BUTTON = "no_data_button";
+    /** Tag of a FrameLayout of a screen's layout that the empty/failed view covers instead of the content. */
+    public static final String TAG_NO_DATA_AREA = "no_data_area";
     /** Tag of the progress indicator laid over the content. */
     public static final String TAG_PROGRESS = "progress_view";
 
@@ -235,11 +237,14 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     }
 
     /**
-     * Lays the view over the content; again after a later setContentView has cleared the content.
+     * Lays the view over the content, the empty/failed view over the layout's {@link #TAG_NO_DATA_AREA}
+     * when it has one; again after a later setContentView has cleared the content.
      */
     private void attach(View overlay) {
         if (overlay.getParent() == null) {
-            contentFrame().addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            View area = overlay == noDataView ? contentFrame().findViewWithTag(TAG_NO_DATA_AREA) : null;
+            FrameLayout parent = area instanceof FrameLayout ? (FrameLayout) area : contentFrame();
+            parent.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
@@ -267,12 +272,14 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         noDataText.setGravity(Gravity.CENTER);
         noDataText.setTextColor(Color.DKGRAY);
         noDataText.setTextSize(16);
-        column.addView(noDataText);
+        column.addView(noDataText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         noDataDesc = new TextView(this);
         noDataDesc.setTextColor(Color.GRAY);
         noDataDesc.setTextSize(13);
-        column.addView(noDataDesc);
+        column.addView(noDataDesc, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         noDataButton = new Button(this);
         noDataButton.setTag(TAG_NO_DATA_BUTTON);

@@ -2,7 +2,9 @@ package com.mirito.shopmall.order.ordermanager.view.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -46,6 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderListActivityTest {
     private static final String ROUTE = "ejiupi://ordermanager/startOrderListActivity";
     private static final String TIME = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d";
@@ -120,6 +124,7 @@ public class OrderListActivityTest {
         drag(a, 20, 300);
         waitNoData(a, true);
         assertEquals("加载失败，请稍后重试|重新加载|", texts(tagged(a, BaseActivity.TAG_NO_DATA_VIEW)));
+        assertWholeBelowTabs(a);
 
         other = OrderServer.start(new File(System.getProperty("seed.file")));
         setHost(other.getBaseUrl());
@@ -176,8 +181,15 @@ public class OrderListActivityTest {
         drag(a, 20, 300);
         waitNoData(a, true);
         assertEquals("您还没有待支付的订单,到首页逛逛|去首页逛逛|", texts(tagged(a, BaseActivity.TAG_NO_DATA_VIEW)));
+        assertWholeBelowTabs(a);
         tagged(a, BaseActivity.TAG_NO_DATA_BUTTON).performClick();
         assertTrue(lastLog().contains("ejiupi://main/startHomeActivity"));
+
+        // the tabs stay usable: tapping 待发货 shows its batches and hides the empty view
+        tap(tab(a, 2));
+        waitCount(a, 2);
+        assertEquals("2", selectedTabs(a));
+        assertFalse(noDataShown(a));
     }
 
     @Test
@@ -274,6 +286,32 @@ public class OrderListActivityTest {
 
     private static View tagged(OrderListActivity a, String tag) {
         return a.getWindow().getDecorView().findViewWithTag(tag);
+    }
+
+    // The empty/failed view lies below the state tabs and its text shows whole.
+    private static void assertWholeBelowTabs(OrderListActivity a) {
+        TextView hint = (TextView) tagged(a, BaseActivity.TAG_NO_DATA_TEXT);
+        assertTrue(hint.getText() + " is cut", hint.getLayout().getHeight() <= hint.getHeight());
+        View tabs = a.findViewById(R.id.recycler_order_state);
+        assertTrue(top(tagged(a, BaseActivity.TAG_NO_DATA_VIEW)) >= top(tabs) + tabs.getHeight());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    // A finger tapping the middle of the view, through the window as the screen shows it.
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        TestHost.idle();
     }
 
     private static boolean noDataShown(OrderListActivity a) {
