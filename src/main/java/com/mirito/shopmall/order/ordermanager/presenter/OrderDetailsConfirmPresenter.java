@@ -32,7 +32,7 @@ public class OrderDetailsConfirmPresenter extends BasePresenter<OrderDetailsCont
     private OrderDetailsContract.Model model = new OrderDetailsModelImp();
 
     @Override
-    public void loadOrderDetail(String orderNo) {
+    public void loadOrderDetailByOrderNo(String orderNo) {
         if (model != null) {
             model.fetchOrderDetailByOrderNo(mContext, orderNo,
                     new BaseModelDialogCallback<RSBaseData<OrderDetailsVO>>(mContext) {
@@ -65,9 +65,9 @@ public class OrderDetailsConfirmPresenter extends BasePresenter<OrderDetailsCont
     }
 
     @Override
-    public void deleteSubOrder(String subOrderNo) {
+    public void loadOrderDetail(String orderBatchId) {
         if (model != null) {
-            model.fetchOrderDetail(mContext, subOrderNo, new BaseModelDialogCallback<RSBaseData<OrderDetailsVO>>(mContext) {
+            model.fetchOrderDetail(mContext, orderBatchId, new BaseModelDialogCallback<RSBaseData<OrderDetailsVO>>(mContext) {
                 @Override
                 public void success(RSBase result) {
                     handleOrderDetails((RSBaseData) result);
@@ -134,7 +134,7 @@ public class OrderDetailsConfirmPresenter extends BasePresenter<OrderDetailsCont
     }
 
     @Override
-    public void loadOrderDetailByOrderNo(String orderNo) {
+    public void deleteSubOrder(String orderNo) {
         if (model != null) {
             model.deleteSubOrder(mContext, new RequestParams(mContext, orderNo), new BaseModelDialogCallback<RSBase>(mContext) {
                 @Override

@@ -106,9 +106,9 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsContract.V
     public void loadOrderDetails() {
         // A batch id takes priority over the batch number when both are given.
         if (!StringUtil.isEmpty(orderBatchId)) {
-            mPresenter.deleteSubOrder(orderBatchId);
+            mPresenter.loadOrderDetail(orderBatchId);
         } else {
-            mPresenter.loadOrderDetail(orderBatchNo);
+            mPresenter.loadOrderDetailByOrderNo(orderBatchNo);
         }
 
     }

@@ -280,8 +280,8 @@ public class ApplyCommentOrderListAdapter extends RecyclerView.Adapter<RecyclerV
 
         private ImageAdapter(SubOrderVO subOrder, OnApplyItemClickListener itemListener) {
             this.subOrder = subOrder;
-            // Items are read straight from the sub-order, not copied; a null items list would fail
-            // in getItemCount.
+            // Items are read straight from the sub-order, not copied; a null items list shows no
+            // images.
             this.items = subOrder.items;
             this.itemListener = itemListener;
         }
@@ -311,7 +311,7 @@ public class ApplyCommentOrderListAdapter extends RecyclerView.Adapter<RecyclerV
 
         @Override
         public int getItemCount() {
-            return items.size();
+            return items == null ? 0 : items.size();
         }
     }
 

@@ -65,7 +65,7 @@ public class PackagePopupWindowAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // Null entries are left unbound, and no click listener is attached to them.
+        // Null entries show no package, and a recycled row drops its earlier click listener.
         if (position >= 0 && position < packages.size() && packages.get(position) != null) {
             ((PackageItemHolder) holder).bindData(packages.get(position));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -81,6 +81,9 @@ public class PackagePopupWindowAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                 }
             });
+        } else {
+            ((PackageItemHolder) holder).nameView.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 

@@ -90,10 +90,12 @@ public class OrderTraceLayout extends OrderTraceLayoutListener {
      * @param packageSummaries
      */
     public void showPackageSummaries(List<PackageSummariesVO> packageSummaries) {
-        // A null or empty list hides the tab strip and leaves the previous tab data untouched.
+        // A null or empty list hides the tab strip and the "more" button, and leaves the previous
+        // tab data untouched.
         if (packageSummaries == null || packageSummaries.isEmpty()) {
             //已经包裹数据为空的时候就隐藏tab
             tabRecyclerView.setVisibility(View.GONE);
+            setMoreVisible(false);
             return;
         }
         // The "more" popup button appears only for four or more packages.

@@ -67,8 +67,8 @@ public class OrderDetailsDialogUtils {
      */
     public void showDeleteConfirmDialog(Context context, final String subOrderId,
                                         final OrderDetailsConfirmPresenter confirmPresenter) {
-        // A new dialog per call; confirming calls loadOrderDetailByOrderNo, which posts the
-        // delete, with the sub-order id, and nothing happens if the presenter is null.
+        // A new dialog per call; confirming calls deleteSubOrder with the sub-order id, and
+        // nothing happens if the presenter is null.
         DefaultNoticeDialog tipsDialog = new DefaultNoticeDialog(context);
         tipsDialog.setTitle("确认删除？");
         tipsDialog.setContent("您确认删除该包裹吗？");
@@ -77,7 +77,7 @@ public class OrderDetailsDialogUtils {
             @Override
             public void onClick(View view) {
                 if (confirmPresenter != null) {
-                    confirmPresenter.loadOrderDetailByOrderNo(subOrderId);
+                    confirmPresenter.deleteSubOrder(subOrderId);
                 }
             }
         });

@@ -113,11 +113,12 @@ public class ChangePackageItemTitleViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Deposit products always get the fixed presale title; the arrow drawable is set only for
-     * dealer orders and cleared in the plain branch, but the presale branch leaves any earlier
-     * drawable in place.
+     * Deposit products always get the fixed presale title; the arrow drawable is cleared first
+     * and set again only for dealer orders, so a recycled row never keeps it.
      */
     public void bindTitle(final OrderVO order) {
+        dealerNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        dealerNameText.setCompoundDrawablePadding(0);
         if (!order.isDepositProduct()) {
             if (order.classify == ApiConstants.OrderClassify.预售.type
                     && (order.state == ApiConstants.OrderUserState.待发货.state || order.state == ApiConstants.OrderUserState.待付款.state)) {

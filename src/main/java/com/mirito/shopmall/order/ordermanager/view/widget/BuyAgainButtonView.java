@@ -119,7 +119,7 @@ public class BuyAgainButtonView extends AppCompatTextView implements OrderBuyAga
 
                 @Override
                 public void onSericeExp(Exception e) {
-
+                    ToastUtils.a(activity, "再次购买失败，请稍后重试");
                 }
 
                 @Override
@@ -269,7 +269,11 @@ public class BuyAgainButtonView extends AppCompatTextView implements OrderBuyAga
                 .navigate(new RouterCallback<RSBaseData>() {
                     @Override
                     public void callback(Result<RSBaseData> result) {
-
+                        // Only a code of 0 means the cart took the items.
+                        if (result.getCode() != 0) {
+                            ToastUtils.a(activity, "加入购物车失败");
+                            return;
+                        }
                         ToastUtils.a(activity, "加入购物车成功!");
                         ShopCartUtil.jumpShopCar(activity, null, false, true, false);
                     }

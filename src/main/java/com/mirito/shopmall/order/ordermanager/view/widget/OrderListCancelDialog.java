@@ -94,8 +94,7 @@ public class OrderListCancelDialog extends BaseDialog implements View.OnClickLis
             reasonView.getRootView().setVisibility(View.GONE);
             subOrderView.getRootView().setVisibility(View.VISIBLE);
         } else if (id == R.id.img_close) {
-            // Notifies before dismissing. Since the dismiss listener notifies as well, the
-            // callback may run twice for the same result.
+            // Notifies before dismissing; the dismiss listener then finds nothing left to report.
             dismissAndNotify();
             dissMiss();
         } else if (id == R.id.btn_ok_dialog) {
@@ -159,6 +158,8 @@ public class OrderListCancelDialog extends BaseDialog implements View.OnClickLis
 
     private void dismissAndNotify() {
         if (cancelSucceeded && callback != null) {
+            // Reported once: a second call, such as the dismiss listener's, does nothing.
+            cancelSucceeded = false;
             callback.onCancelled(position, cancelledOrderIds);
         }
     }

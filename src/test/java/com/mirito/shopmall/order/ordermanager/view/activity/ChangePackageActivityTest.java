@@ -2,13 +2,17 @@ package com.mirito.shopmall.order.ordermanager.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.ejiupi.router.EjiupiRouter;
 import com.ejiupi2.common.base.EvaluationSinglePageWebViewActivity;
+import com.google.gson.Gson;
 import com.mirito.shopmall.order.ordermanager.R;
 import com.mirito.shopmall.order.ordermanager.TestHost;
+import com.mirito.shopmall.order.ordermanager.view.adapter.ApplyCommentOrderListAdapter;
+import com.mirito.shopmall.order.ordermanager.view.bean.rsvo.orderbatch.SubOrderVO;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import static com.mirito.shopmall.order.ordermanager.TestHost.findText;
 import static com.mirito.shopmall.order.ordermanager.TestHost.waitForGone;
@@ -84,6 +90,11 @@ public class ChangePackageActivityTest {
         assertTrue(TestHost.texts(row).contains("|x2箱|x1瓶|赠品|x1套|共4|"));
         ((ViewGroup) row.findViewById(R.id.multipleProductView)).getChildAt(2).performClick();
         assertDetails(activity, "DD202405100052");
+        // a sub-order sent without items gets the several-products row, with no images
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        ((ApplyCommentOrderListAdapter) list.getAdapter()).setOrders(
+                Collections.singletonList(new Gson().fromJson("{orderNo: DD0}", SubOrderVO.class)));
+        waitForText(activity, "订单编号：DD0");
     }
 
     @Test

@@ -186,7 +186,8 @@ public class OrderDetailsActivityTest {
         YDatabase.a().addShopCart(new ShopCartCache("C-DETAILS", "P02", "P02", 5));
         OrderDetailsActivity a = open(PC + "50004");
         findText(root(a), "再次购买").performClick();
-        waitForToast("加入购物车成功!");
+        // the shop cart component is not here, so its route fails and nothing claims success
+        waitForCartRefused();
         String log = URLDecoder.decode(ShadowLog.getLogsForTag("EjiupiRouter").toString(), "UTF-8");
         assertTrue(log, log.matches("(?s).*adddatas=\\[\\{\"productSkuId\":\"P01\".*"
                 + "&updatedatas=\\[\\{\"count\":1,\"shopCartId\":\"C-DETAILS\"}]&.*"));
@@ -204,7 +205,7 @@ public class OrderDetailsActivityTest {
         View d = dialogWith("已下架或缺货的商品");
         assertTrue(TestHost.texts(d).matches(".*可购买的商品\\|青岛啤酒[^|]*\\|已下架或缺货的商品\\|农夫山泉.*"));
         findText(d, "加入购物车").performClick();
-        waitForToast("加入购物车成功!");
+        waitForCartRefused();
     }
 
     @Test
@@ -300,6 +301,11 @@ public class OrderDetailsActivityTest {
                 return ShadowToast.showedToast(text);
             }
         });
+    }
+
+    private static void waitForCartRefused() {
+        waitForToast("加入购物车失败");
+        assertFalse(ShadowToast.showedToast("加入购物车成功!") || routed("startShopCartActivity"));
     }
 
     private static boolean routed(String route) {

@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mirito.shopmall.order.ordermanager.R;
 import com.mirito.shopmall.order.ordermanager.TestHost;
+import com.mirito.shopmall.order.ordermanager.view.layout.OrderBatchListLayout;
+import com.mirito.shopmall.order.ordermanager.view.widget.OrderListCancelDialog;
 import com.yjp.analytics.EvenBaseArg;
 import com.yjp.analytics.YJPAgent;
 
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -171,10 +174,12 @@ public class OrderListActivityTest {
         d.findViewById(R.id.btn_ok_dialog).performClick();
         assertEquals("请输入备注信息", ShadowToast.getTextOfLatestToast());
         ((EditText) d.findViewById(R.id.et_remark_reason)).setText("不需要了");
+        int[] reports = countCancelReports(a);
         d.findViewById(R.id.btn_ok_dialog).performClick();
         waitEnd(d);
         assertFalse(d.isShowing());
         assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("the list is told once", 1, reports[0]);
         // no cancel or pay button any more
         assertTrue(texts(batch(a, 0)).matches(TIME + "\\|已取消\\|[^取]*\\|合计：¥1245.00\\|"));
 
@@ -202,7 +207,10 @@ public class OrderListActivityTest {
         d = cancel(a, 0, 1);
         assertEquals("取消失败|订单正在处理中，取消失败|示例商城自营|待发货|x1箱|x2箱|共3|¥132.00|",
                 texts(d.getWindow().getDecorView()));
+        int[] reports = countCancelReports(a);
         d.findViewById(R.id.img_close).performClick();
+        TestHost.idle();
+        assertEquals("the list is told once", 1, reports[0]);
         // S1002B is shown cancelled, S1002A still waits for delivery
         assertTrue(texts(batch(a, 0)).matches(TIME + "\\|待发货\\|.*\\|已取消\\|.*\\|取消\\|订单跟踪\\|"));
     }
@@ -361,6 +369,21 @@ public class OrderListActivityTest {
     private static String lastLog() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("EjiupiRouter");
         return logs.get(logs.size() - 1).msg;
+    }
+
+    // Counts the cancel dialog's reports to the list, which it still passes on.
+    private static int[] countCancelReports(OrderListActivity a) {
+        final int[] count = new int[1];
+        final OrderBatchListLayout layout = ReflectionHelpers.getField(a, "listLayout");
+        ((OrderListCancelDialog) ReflectionHelpers.getField(layout, "cancelDialog")).setCallback(
+                new OrderListCancelDialog.OrderListCancelCallback() {
+                    @Override
+                    public void onCancelled(int index, List<String> subOrderIds) {
+                        count[0]++;
+                        layout.onCancelled(index, subOrderIds);
+                    }
+                });
+        return count;
     }
 
     // Checks the sub-orders at the given rows of the cancel dialog and goes on to the reasons.
