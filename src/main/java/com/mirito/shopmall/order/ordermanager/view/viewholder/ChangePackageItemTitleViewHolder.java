@@ -130,8 +130,6 @@ public class ChangePackageItemTitleViewHolder extends BaseViewHolder {
                 dealerNameText.setText(order.companyName);
             } else {
                 dealerNameText.setText(order.companyName);
-                dealerNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                dealerNameText.setCompoundDrawablePadding(0);
             }
         } else {
             dealerNameText.setText("示例商城预售(需付订金)");
