@@ -171,7 +171,7 @@ public class OrderDetailsConfirmPresenter extends BasePresenter<OrderDetailsCont
 
     private void addAddressAdapter(List<DelegateAdapter.Adapter> adapters, OrderDetailsVO orderDetails) {
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        linearLayoutHelper.c(1);
+        linearLayoutHelper.setItemCount(1);
         OrderDetailsAddressAdapter addressAdapter = new OrderDetailsAddressAdapter(linearLayoutHelper);
         addressAdapter.setDetails(orderDetails);
         adapters.add(addressAdapter);
@@ -184,14 +184,14 @@ public class OrderDetailsConfirmPresenter extends BasePresenter<OrderDetailsCont
     private void addMergePackageAdapter(List<DelegateAdapter.Adapter> adapters, OrderDetailsVO orderDetails, String serviceTime) {
         List<PackageEntity> packagesList = new OrderDetailsConfirmPresenterHelp().buildPackages(orderDetails);
         RangeGridLayoutHelper rangeGridLayoutHelper = new RangeGridLayoutHelper(1);
-        rangeGridLayoutHelper.p(DisplayUtil.dip2px(mContext, 10));
+        rangeGridLayoutHelper.setMarginTop(DisplayUtil.dip2px(mContext, 10));
         RangeGridLayoutHelper.GridRangeStyle gridRangeStyle = new RangeGridLayoutHelper.GridRangeStyle();
-        gridRangeStyle.f(1);
-        gridRangeStyle.t(Color.WHITE);
-        gridRangeStyle.m(DisplayUtil.dip2px(mContext, 0.5f));
+        gridRangeStyle.setSpanCount(1);
+        gridRangeStyle.setBgColor(Color.WHITE);
+        gridRangeStyle.setVGap(DisplayUtil.dip2px(mContext, 0.5f));
         // The style covers indexes from 0 to the package count, so it tracks the package list
         // built just above. An empty list gives a range of size 0.
-        rangeGridLayoutHelper.a(0, packagesList.size(), gridRangeStyle);
+        rangeGridLayoutHelper.addRangeStyle(0, packagesList.size(), gridRangeStyle);
         OrderDetailsMergePackageAdapter packageAdapter = new OrderDetailsMergePackageAdapter(rangeGridLayoutHelper);
         packageAdapter.setPackages(packagesList);
         packageAdapter.setOrderStateText(orderDetails.orderTime);
@@ -205,10 +205,10 @@ public class OrderDetailsConfirmPresenter extends BasePresenter<OrderDetailsCont
         List<PackageEntity> packagesList = new OrderDetailsConfirmPresenterHelp().buildPackagesWithTrace(orderDetails);
         RangeGridLayoutHelper rangeGridLayoutHelper = new RangeGridLayoutHelper(1);
         RangeGridLayoutHelper.GridRangeStyle gridRangeStyle = new RangeGridLayoutHelper.GridRangeStyle();
-        gridRangeStyle.f(1);
-        gridRangeStyle.t(Color.WHITE);
-        gridRangeStyle.m(DisplayUtil.dip2px(mContext, 0.5f));
-        rangeGridLayoutHelper.a(0, packagesList.size(), gridRangeStyle);
+        gridRangeStyle.setSpanCount(1);
+        gridRangeStyle.setBgColor(Color.WHITE);
+        gridRangeStyle.setVGap(DisplayUtil.dip2px(mContext, 0.5f));
+        rangeGridLayoutHelper.addRangeStyle(0, packagesList.size(), gridRangeStyle);
         OrderDetailsPackageAdapter packageAdapter = new OrderDetailsPackageAdapter(rangeGridLayoutHelper);
         packageAdapter.setPackages(packagesList);
         packageAdapter.setContractView(mView);
@@ -221,9 +221,9 @@ public class OrderDetailsConfirmPresenter extends BasePresenter<OrderDetailsCont
      */
     private void addOrderAmountAdapter(List<DelegateAdapter.Adapter> adapters, OrderDetailsVO orderDetails) {
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        linearLayoutHelper.c(1);
-        linearLayoutHelper.p(DisplayUtil.dip2px(mContext, 10));
-        linearLayoutHelper.d(mContext.getResources().getColor(R.color.white_v2));
+        linearLayoutHelper.setItemCount(1);
+        linearLayoutHelper.setMarginTop(DisplayUtil.dip2px(mContext, 10));
+        linearLayoutHelper.setBgColor(mContext.getResources().getColor(R.color.white_v2));
         OrderDetailsOrderAmountAdapter amountAdapter = new OrderDetailsOrderAmountAdapter(linearLayoutHelper);
         amountAdapter.setOrderDetails(orderDetails);
         adapters.add(amountAdapter);

@@ -181,10 +181,10 @@ public class ChangePackageLayout implements ChangePackageItemListener {
         recyclerView.setAdapter(delegateAdapter);
 
         GridLayoutHelper layoutHelper = new GridLayoutHelper(1);
-        layoutHelper.c(1);
-        layoutHelper.h(DisplayUtil.dip2px(activity, 10));
+        layoutHelper.setItemCount(1);
+        layoutHelper.setVGap(DisplayUtil.dip2px(activity, 10));
         packageAdapter = new ChangePackageAdapter(layoutHelper);
-        delegateAdapter.a(packageAdapter);
+        delegateAdapter.addAdapter(packageAdapter);
     }
 
     public void setPackages(List<OrderVO> list) {

@@ -116,10 +116,10 @@ public class OrderBatchListLayout implements
         recyclerView.setAdapter(delegateAdapter);
 
         GridLayoutHelper layoutHelper = new GridLayoutHelper(1);
-        layoutHelper.c(1);
-        layoutHelper.h(DisplayUtil.dip2px(activity, 10));
+        layoutHelper.setItemCount(1);
+        layoutHelper.setVGap(DisplayUtil.dip2px(activity, 10));
         orderBatchAdapter = new OrderBatchAdapter(layoutHelper);
-        delegateAdapter.a(orderBatchAdapter);
+        delegateAdapter.addAdapter(orderBatchAdapter);
     }
 
     public void selectTab(int index) {

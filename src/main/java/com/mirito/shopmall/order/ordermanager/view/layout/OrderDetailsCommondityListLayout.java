@@ -66,15 +66,15 @@ public class OrderDetailsCommondityListLayout implements OrderDetailsCommondityL
     public void showCommodities(List<OrderItemVO> listCategory) {
 
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(1);
-        gridLayoutHelper.c(1);
+        gridLayoutHelper.setItemCount(1);
         // Half a dip of spacing between rows, converted to pixels for the current screen density.
-        gridLayoutHelper.h(DisplayUtil.dip2px(activity, 0.5f));
+        gridLayoutHelper.setVGap(DisplayUtil.dip2px(activity, 0.5f));
         adapter = new OrderDetailsCommondityListAdapter(gridLayoutHelper);
         adapter.setItems(listCategory);
         adapter.setShopName(shopName);
         adapter.setDiscountOnClickListener(this);
         adapter.setItemClickListener(this);
-        delegateAdapter.a(adapter);
+        delegateAdapter.addAdapter(adapter);
         TextView tvTotalcount = activity.findViewById(R.id.tv_totalcount);
         // Total is the sum of buy counts, not the number of rows: items with counts 2 and 3 show
         // "共5".

@@ -78,7 +78,7 @@ public class OrderDetailsLayout {
         this.orderDetails = orderDetails;
         bottomLayout.bindOrder(orderDetails, requestId);
         // Sets the full adapter list, then forces a full rebind rather than per-item updates.
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         delegateAdapter.notifyDataSetChanged();
 
     }

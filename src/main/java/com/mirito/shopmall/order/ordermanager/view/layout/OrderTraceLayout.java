@@ -80,7 +80,7 @@ public class OrderTraceLayout extends OrderTraceLayoutListener {
         LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         traceAdapter = new OrderTraceAdapter(layoutHelper);
         traceAdapter.setItemListener(this);
-        delegateAdapter.a(traceAdapter);
+        delegateAdapter.addAdapter(traceAdapter);
         return delegateAdapter;
     }
 
