@@ -8,7 +8,6 @@ import java.util.List;
 
 /**
  * The local shop-cart rows; the host fills them with {@link #addShopCart(ShopCartCache)}.
- * The one-letter names are the library's obfuscated ones.
  */
 public class YDatabase {
 
@@ -22,14 +21,14 @@ public class YDatabase {
     /**
      * 单例。
      */
-    public static YDatabase a() {
+    public static YDatabase getInstance() {
         return INSTANCE;
     }
 
     /**
      * 按商品 SKU 和来源查购物车中的一行，没有时返回 null。
      */
-    public synchronized ShopCartCache a(String productSkuId, String sourceId) {
+    public synchronized ShopCartCache getShopCart(String productSkuId, String sourceId) {
         for (ShopCartCache cache : shopCarts) {
             if (equal(cache.getProductSkuId(), productSkuId) && equal(cache.getSourceId(), sourceId)) {
                 return cache;

@@ -22,25 +22,11 @@ public class ImageLoader {
         return INSTANCE;
     }
 
-    /**
-     * 同 {@link #getInstance()}。
-     */
-    public static ImageLoader a() {
-        return INSTANCE;
-    }
-
     public void displayImage(String url, ImageView imageView) {
         showPlaceholder(imageView);
     }
 
     public void loadImage(String url, ImageView imageView) {
-        showPlaceholder(imageView);
-    }
-
-    /**
-     * 同 {@link #displayImage(String, ImageView)}。
-     */
-    public void a(String url, ImageView imageView) {
         showPlaceholder(imageView);
     }
 

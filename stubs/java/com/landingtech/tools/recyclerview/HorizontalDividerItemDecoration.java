@@ -6,7 +6,6 @@ import android.support.v4.content.ContextCompat;
 
 /**
  * Draws a horizontal line of the given colour and height between the rows of a vertical list.
- * The one-letter Builder methods are the library's obfuscated names.
  */
 public class HorizontalDividerItemDecoration extends DividerDecoration {
 
@@ -15,7 +14,7 @@ public class HorizontalDividerItemDecoration extends DividerDecoration {
     }
 
     /**
-     * 设置颜色和高度后用 {@link #c()} 生成。
+     * 设置颜色和高度后用 {@link #build()} 生成。
      */
     public static class Builder {
 
@@ -30,7 +29,7 @@ public class HorizontalDividerItemDecoration extends DividerDecoration {
         /**
          * 颜色值。
          */
-        public Builder a(int color) {
+        public Builder color(int color) {
             this.color = color;
             return this;
         }
@@ -38,7 +37,7 @@ public class HorizontalDividerItemDecoration extends DividerDecoration {
         /**
          * 颜色资源。
          */
-        public Builder b(int colorRes) {
+        public Builder colorResId(int colorRes) {
             this.color = ContextCompat.getColor(context, colorRes);
             return this;
         }
@@ -46,7 +45,7 @@ public class HorizontalDividerItemDecoration extends DividerDecoration {
         /**
          * 高度（像素）。
          */
-        public Builder d(int sizePx) {
+        public Builder size(int sizePx) {
             this.size = sizePx;
             return this;
         }
@@ -54,7 +53,7 @@ public class HorizontalDividerItemDecoration extends DividerDecoration {
         /**
          * 高度的尺寸资源。
          */
-        public Builder e(int dimenRes) {
+        public Builder sizeResId(int dimenRes) {
             this.size = context.getResources().getDimensionPixelSize(dimenRes);
             return this;
         }
@@ -62,7 +61,7 @@ public class HorizontalDividerItemDecoration extends DividerDecoration {
         /**
          * 生成分隔线。
          */
-        public HorizontalDividerItemDecoration c() {
+        public HorizontalDividerItemDecoration build() {
             return new HorizontalDividerItemDecoration(color, size);
         }
     }

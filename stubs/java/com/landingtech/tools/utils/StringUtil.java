@@ -4,8 +4,7 @@ package com.landingtech.tools.utils;
 import java.util.Locale;
 
 /**
- * String helpers. Some members carry the library's obfuscated one-letter names next to readable
- * ones; both are called by the module.
+ * String helpers.
  */
 public class StringUtil {
 
@@ -15,37 +14,9 @@ public class StringUtil {
     private static final String COUNT_PREFIX = "x";
 
     /**
-     * 货币符号 "¥"，放在金额前。
-     */
-    public static String a() {
-        return CURRENCY;
-    }
-
-    /**
-     * 金额保留两位小数，例如 12.5 得 "12.50"。
-     */
-    public static String a(double amount) {
-        return formatAmount(amount);
-    }
-
-    /**
-     * null 转空串。
-     */
-    public static String a(String s) {
-        return nullToEmpty(s);
-    }
-
-    /**
-     * 数量前缀 "x"，放在购买数量前。
-     */
-    public static String b() {
-        return COUNT_PREFIX;
-    }
-
-    /**
      * null、空串或只有空白时为 true。
      */
-    public static boolean b(String s) {
+    public static boolean isBlank(String s) {
         return s == null || s.trim().length() == 0;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Shows short toasts. The one-letter names are the library's obfuscated ones.
+ * Shows short toasts.
  */
 public class ToastUtils {
 
@@ -32,16 +32,9 @@ public class ToastUtils {
     }
 
     /**
-     * 同 {@link #show(Context, String)}。
-     */
-    public static void a(Context context, String text) {
-        show(context, text);
-    }
-
-    /**
      * 显示字符串资源。
      */
-    public static void a(Context context, int textRes) {
+    public static void show(Context context, int textRes) {
         Toast.makeText(context, textRes, Toast.LENGTH_SHORT).show();
     }
 }

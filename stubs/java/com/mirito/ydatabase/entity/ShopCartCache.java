@@ -2,7 +2,7 @@
 package com.mirito.ydatabase.entity;
 
 /**
- * One row of the local shop cart. The one-letter names are the library's obfuscated ones.
+ * One row of the local shop cart.
  */
 public class ShopCartCache {
 
@@ -21,14 +21,14 @@ public class ShopCartCache {
     /**
      * 购物车 id。
      */
-    public String j() {
+    public String getShopCartId() {
         return shopCartId;
     }
 
     /**
      * 设置数量。
      */
-    public void b(int count) {
+    public void setCount(int count) {
         this.count = count;
     }
 

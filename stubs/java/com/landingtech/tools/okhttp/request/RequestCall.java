@@ -4,7 +4,7 @@ package com.landingtech.tools.okhttp.request;
 import okhttp3.Call;
 
 /**
- * A sent request; e() cancels it, and a cancelled request answers nothing more.
+ * A sent request; cancel() cancels it, and a cancelled request answers nothing more.
  */
 public class RequestCall {
     private final Call call;
@@ -16,7 +16,7 @@ public class RequestCall {
     /**
      * Cancels the request.
      */
-    public void e() {
+    public void cancel() {
         if (call != null) {
             call.cancel();
         }

@@ -110,7 +110,7 @@ public class OrderTraceTabAdapter extends DelegateAdapter.Adapter<BaseViewHolder
     public void selectByOrderId(String orderId) {
         // An empty list or an empty id resets the selection to the first tab.
         if (packageSummaries == null || packageSummaries.size() <= 0
-                || StringUtil.b(orderId)) {
+                || StringUtil.isBlank(orderId)) {
             selectedIndex = 0;
             return;
         }

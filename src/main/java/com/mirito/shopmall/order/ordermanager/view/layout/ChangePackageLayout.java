@@ -121,9 +121,9 @@ public class ChangePackageLayout implements ChangePackageItemListener {
 
     private RecyclerView.ItemDecoration createItemDecoration() {
         return new HorizontalDividerItemDecoration.Builder(activity)
-                .a(Color.parseColor("#f6f6f6"))
-                .e(R.dimen.space_10)
-                .c();
+                .color(Color.parseColor("#f6f6f6"))
+                .sizeResId(R.dimen.space_10)
+                .build();
     }
 
     public void openEvaluationPage(String orderNo) {

@@ -93,7 +93,7 @@ public abstract class OrderTraceLayoutListener implements PackagePopupWindowAdap
     public void onExpressCopy(String orderNo) {
         ClipData clipData = ClipData.newPlainText("订单编号", orderNo);
         clipboardManager.setPrimaryClip(clipData);
-        ToastUtils.a(activity, "订单编号已复制到剪贴板");
+        ToastUtils.show(activity, "订单编号已复制到剪贴板");
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class OrderTraceLayoutListener implements PackagePopupWindowAdap
         // The express number is copied to the clipboard, not dialled, despite the method name.
         ClipData clipData = ClipData.newPlainText("运单号码", expressNo);
         clipboardManager.setPrimaryClip(clipData);
-        ToastUtils.a(activity, "运单号码已复制到剪贴板");
+        ToastUtils.show(activity, "运单号码已复制到剪贴板");
     }
 
     @Override

@@ -102,7 +102,7 @@ public class ChangePackageItemTitleViewHolder extends BaseViewHolder {
             }
         }
 
-        orderNoText.setText("订单号：" + StringUtil.a(order.orderNO));
+        orderNoText.setText("订单号：" + StringUtil.nullToEmpty(order.orderNO));
         orderStateView.setShow(order);
         timeText.setText(order.createTime);
 
@@ -156,7 +156,7 @@ public class ChangePackageItemTitleViewHolder extends BaseViewHolder {
                 String fromTitle = ShopCartStringUtil.getUTF8Json(shopVO);
                 EjiupiRouter.getClient(mContext).build(String.format(RouterRules.CI_START_STORE_DETAIL_ACTIVITY, false, fromTitle)).navigate();
             } else {
-                ToastUtils.a(mContext, "该经销商已停用");
+                ToastUtils.show(mContext, "该经销商已停用");
             }
         }
     }

@@ -27,9 +27,9 @@ public class ChangePackageViewHolder extends BaseViewHolder {
         batchRecycler = (RecyclerView) itemView.findViewById(R.id.recycler_order_batchs);
         itemAdapter = new ChangePackageItemAdapter();
         HorizontalDividerItemDecoration horizontalDividerItemDecoration = new HorizontalDividerItemDecoration.Builder(mContext)
-                .b(R.color.line_gray)
-                .e(R.dimen.space_0_5)
-                .c();
+                .colorResId(R.color.line_gray)
+                .sizeResId(R.dimen.space_0_5)
+                .build();
         batchRecycler.setLayoutManager(new LinearLayoutManager(mContext, OrientationHelper.VERTICAL, false));
         batchRecycler.addItemDecoration(horizontalDividerItemDecoration);
         batchRecycler.setAdapter(itemAdapter);

@@ -79,7 +79,7 @@ public class OrderBatchItemProductsViewHolder extends BaseViewHolder {
         // the server sends mismatched fields.
         itemStateText.setTextColor(ApiConstants.OrderUserState.getOrderStateColor(mContext, subOrderVO.orderStateValue));
         //子订单金额
-        amountText.setText(StringUtil.a() + StringUtil.a(subOrderVO.totalAmount));
+        amountText.setText(StringUtil.getCurrencySymbol() + StringUtil.formatAmount(subOrderVO.totalAmount));
         //子订单商品数量
         productCountText.setText("共" + subOrderVO.getProductTotalCountMsg());
 
@@ -135,7 +135,7 @@ public class OrderBatchItemProductsViewHolder extends BaseViewHolder {
     private void bindCountDown(SubOrderVO subOrderVO, String payTime, String currentTime) {
         // A countdown needs a non-empty pay time, a non-FX user and the pending-payment state;
         // otherwise it and its label are hidden.
-        boolean isUnPay = !StringUtil.b(payTime) && !Util_V1_V2.isFXUser(mContext) && subOrderVO.orderStateValue == ApiConstants.OrderUserState.待付款.state;
+        boolean isUnPay = !StringUtil.isBlank(payTime) && !Util_V1_V2.isFXUser(mContext) && subOrderVO.orderStateValue == ApiConstants.OrderUserState.待付款.state;
         if (isUnPay) {
             countDownView.setTime(currentTime, payTime, new CountDownTimeTextView.OnTimeListener() {
 

@@ -58,12 +58,12 @@ public class OrderBatchItemTotalAmountHolder extends BaseViewHolder implements V
         this.batchIndex = batchIndex;
 
         //订单优惠金额
-        discountText.setText("优惠：" + StringUtil.a() + StringUtil.a(orderBatch.totalDiscountAmount));
+        discountText.setText("优惠：" + StringUtil.getCurrencySymbol() + StringUtil.formatAmount(orderBatch.totalDiscountAmount));
         // The discount line shows only for a positive amount; zero or a negative value hides it.
         discountText.setVisibility(orderBatch.totalDiscountAmount > 0 ? View.VISIBLE : View.GONE);
         //应付款合计文案及金额
         payableText.setText(SpannableTools.getSpanableRedString("合计：",
-                StringUtil.a() + StringUtil.a(orderBatch.payableAmount), mContext));
+                StringUtil.getCurrencySymbol() + StringUtil.formatAmount(orderBatch.payableAmount), mContext));
 
         //判断是否显示退货按钮
         returnButton.setVisibility(orderBatch.canReturn ? View.VISIBLE : View.GONE);
@@ -89,7 +89,7 @@ public class OrderBatchItemTotalAmountHolder extends BaseViewHolder implements V
         // 30-minute setting on an order at 10:00:00 allows payment until 10:30:00, that end moment
         // included.
         boolean payable = false;
-        if (!StringUtil.b(currentTime)) {
+        if (!StringUtil.isBlank(currentTime)) {
             long payExpire = 0;
             long current = 0;
             int payExpireTime = SPStorage.getAppSetting(mContext).orderPayExpireTime;

@@ -32,9 +32,9 @@ public class OrderBatchProductImageViewHolder extends BaseViewHolder {
      */
     public void bindItem(OrderItemVO orderItemVO) {
         //展示商品图片
-        ImageLoader.a().a(orderItemVO.productDefaultImgUrl, productImage);
+        ImageLoader.getInstance().displayImage(orderItemVO.productDefaultImgUrl, productImage);
         //商品的数量与单位
-        countText.setText(StringUtil.b() + orderItemVO.getBuyCountMsg() + StringUtil.a(orderItemVO.saleUnit));
+        countText.setText(StringUtil.getCountPrefix() + orderItemVO.getBuyCountMsg() + StringUtil.nullToEmpty(orderItemVO.saleUnit));
         //赠品
         giftText.setVisibility(orderItemVO.isGiftProduct() ? View.VISIBLE : View.GONE);
     }

@@ -28,9 +28,9 @@ public class OrderDetailsAddressViewHolder extends BaseViewHolder{
         // A null address leaves the earlier texts in place on a recycled row; null fields inside
         // go through StringUtil.a before display.
         if (addressVO != null) {
-            consigneeText.setText("收货人：" + StringUtil.a(addressVO.contact));
-            mobileText.setText(StringUtil.a(addressVO.mobileNo));
-            addressText.setText("收货地址：" + StringUtil.a(addressVO.getAddress()));
+            consigneeText.setText("收货人：" + StringUtil.nullToEmpty(addressVO.contact));
+            mobileText.setText(StringUtil.nullToEmpty(addressVO.mobileNo));
+            addressText.setText("收货地址：" + StringUtil.nullToEmpty(addressVO.getAddress()));
         }
     }
 }

@@ -64,28 +64,28 @@ public class OrderDetailsPackageSingleProductViewHolder extends BaseViewHolder i
      */
     public void bindOrderItem(final OrderItemVO orderItem) {
         this.orderItem = orderItem;
-        ImageLoader.a().a(orderItem.productDefaultImgUrl, productImage);
+        ImageLoader.getInstance().displayImage(orderItem.productDefaultImgUrl, productImage);
         // Gift items get the "赠" tag; other items pass an empty tag.
         productName.setText(productName.getProductNameAndTagMsg(orderItem.productName, orderItem.isGiftProduct() ? "赠" : ""));
 
-        specifications.setText("规格：" + StringUtil.a(orderItem.productSpec) + "  ");
+        specifications.setText("规格：" + StringUtil.nullToEmpty(orderItem.productSpec) + "  ");
 
         accumulateLayout.setShow(new ProductTagVO(orderItem.canUseBonus, orderItem.canUseCoupon));
         bindSafeReturnTag(orderItem);
         price.setText(orderItem.getPrice());
-        num.setText(StringUtil.b() + orderItem.getBuyCountMsg() + StringUtil.a(orderItem.saleUnit));
+        num.setText(StringUtil.getCountPrefix() + orderItem.getBuyCountMsg() + StringUtil.nullToEmpty(orderItem.saleUnit));
 
         // Discount label and its arrow are shown together only for a positive total discount; zero
         // or negative hides both so recycled rows never keep a previous item's amount.
         if (orderItem.totalDiscountAmount > 0) {
             promoAmountMore.setVisibility(View.VISIBLE);
             promoAmount.setVisibility(View.VISIBLE);
-            promoAmount.setText("优惠" + StringUtil.a() + StringUtil.a(orderItem.totalDiscountAmount));
+            promoAmount.setText("优惠" + StringUtil.getCurrencySymbol() + StringUtil.formatAmount(orderItem.totalDiscountAmount));
         } else {
             promoAmount.setVisibility(View.GONE);
             promoAmountMore.setVisibility(View.GONE);
         }
-        packageAmount.setText(StringUtil.a() + StringUtil.a(orderItem.totalAmount));
+        packageAmount.setText(StringUtil.getCurrencySymbol() + StringUtil.formatAmount(orderItem.totalAmount));
 
     }
     /**
@@ -93,7 +93,7 @@ public class OrderDetailsPackageSingleProductViewHolder extends BaseViewHolder i
      * state it was given.
      */
     public void showPackageState(String stateText, int orderStateValue) {
-        packageState.setText(StringUtil.a(stateText));
+        packageState.setText(StringUtil.nullToEmpty(stateText));
         packageState.setTextColor(ApiConstants.OrderUserState.getOrderStateColor(mContext, orderStateValue));
         packageState.setVisibility(View.VISIBLE);
 

@@ -31,11 +31,11 @@ public class OrderDetailsPackageTitleViewHolder extends BaseViewHolder {
 
     public void bindSubOrder(final SubOrderEntity subOrder, final OrderDetailsContract.View orderView) {
 
-        packageNameText.setText(StringUtil.a(subOrder.packageName));
+        packageNameText.setText(StringUtil.nullToEmpty(subOrder.packageName));
         warehouseNameText.setText(subOrder.getShopName());
-        deliveryTimeText.setText(StringUtil.a(subOrder.deliverTimeDesc));
+        deliveryTimeText.setText(StringUtil.nullToEmpty(subOrder.deliverTimeDesc));
         // Delivery time is hidden when blank rather than leaving an empty line.
-        deliveryTimeText.setVisibility(StringUtil.b(subOrder.deliverTimeDesc) ? View.GONE : View.VISIBLE);
+        deliveryTimeText.setVisibility(StringUtil.isBlank(subOrder.deliverTimeDesc) ? View.GONE : View.VISIBLE);
         traceButton.setVisibility(subOrder.showTraceButton  ? View.VISIBLE: View.GONE);
         // A new listener is set on every bind so the click uses this bind's sub-order, not one
         // captured by an earlier bind of the recycled row.

@@ -49,17 +49,17 @@ public class OrderTraceInfoViewHolder extends BaseViewHolder {
      * black, while later entries are gray.
      */
     public void bindTrace(final TracesVO trace, boolean hasTrailingDivider, boolean showActions) {
-        ImageLoader.a().a(trace.traceIconUrl, traceIcon);
+        ImageLoader.getInstance().displayImage(trace.traceIconUrl, traceIcon);
 
         // 首条物流信息隐藏顶部连线
         topLine.setVisibility(showActions ? View.INVISIBLE : View.VISIBLE);
 
-        traceName.setText(StringUtil.a(trace.traceName));
+        traceName.setText(StringUtil.nullToEmpty(trace.traceName));
         traceName.setTextColor(mContext.getResources().getColor(showActions ? R.color.black : R.color.textgray5_v2));
 
         // The link is hidden when the url is blank; the listener is still set but cannot be
         // reached through a hidden view.
-        traceLink.setVisibility(StringUtil.b(trace.traceSkipUrl) ? View.GONE : View.VISIBLE);
+        traceLink.setVisibility(StringUtil.isBlank(trace.traceSkipUrl) ? View.GONE : View.VISIBLE);
 
         traceLink.setOnClickListener(new View.OnClickListener() {
             @Override

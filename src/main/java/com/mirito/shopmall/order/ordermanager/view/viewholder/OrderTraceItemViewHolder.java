@@ -32,10 +32,10 @@ public class OrderTraceItemViewHolder extends BaseViewHolder {
      * text in black instead of gray.
      */
     public void bindTraceItem(TracesItemVO traceItem, boolean lastofTopLevel, boolean lastOfDeepLevel, boolean showActions) {
-        traceDetailText.setText(StringUtil.a(traceItem.traceDetail));
+        traceDetailText.setText(StringUtil.nullToEmpty(traceItem.traceDetail));
         traceDetailText.setTextColor(mContext.getResources().getColor(lastOfDeepLevel ? R.color.black : R.color.textgray5_v2));
 
-        traceTimeText.setText(StringUtil.a(traceItem.traceTime));
+        traceTimeText.setText(StringUtil.nullToEmpty(traceItem.traceTime));
 
         // 物流明细分割线
         topLine.setVisibility(View.VISIBLE);

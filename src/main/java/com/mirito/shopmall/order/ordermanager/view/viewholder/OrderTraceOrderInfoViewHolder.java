@@ -61,27 +61,27 @@ public class OrderTraceOrderInfoViewHolder extends BaseViewHolder implements Vie
 
     public void bindOrderTrace(OrderTraceVO orderTrace) {
         this.orderTrace = orderTrace;
-        ImageLoader.a().a(orderTrace.firstProductImgUrl, productImage);
+        ImageLoader.getInstance().displayImage(orderTrace.firstProductImgUrl, productImage);
 
-        batchTimeText.setText(StringUtil.a(orderTrace.expectDeliveryDateDesc));
+        batchTimeText.setText(StringUtil.nullToEmpty(orderTrace.expectDeliveryDateDesc));
         // Batch time and its divider line hide together when the expected date is blank.
-        batchTimeText.setVisibility(StringUtil.b(orderTrace.expectDeliveryDateDesc) ? View.GONE : View.VISIBLE);
-        line.setVisibility(StringUtil.b(orderTrace.expectDeliveryDateDesc) ? View.GONE : View.VISIBLE);
+        batchTimeText.setVisibility(StringUtil.isBlank(orderTrace.expectDeliveryDateDesc) ? View.GONE : View.VISIBLE);
+        line.setVisibility(StringUtil.isBlank(orderTrace.expectDeliveryDateDesc) ? View.GONE : View.VISIBLE);
 
         // Only the state value is colored: green for the completed state, red for all others.
         orderStateText.setText(SpannableTools.getSpanableColorString("订单状态：", orderTrace.orderStateText,
                 orderStateColor(mContext, orderTrace.orderStateValue)));
-        deliveryModeText.setText(labelLine("配送方式：", StringUtil.a(orderTrace.deliveryModeText)));
-        deliveryModeText.setVisibility(StringUtil.b(orderTrace.deliveryModeText) ? View.GONE : View.VISIBLE);
+        deliveryModeText.setText(labelLine("配送方式：", StringUtil.nullToEmpty(orderTrace.deliveryModeText)));
+        deliveryModeText.setVisibility(StringUtil.isBlank(orderTrace.deliveryModeText) ? View.GONE : View.VISIBLE);
 
-        logisticCompanyText.setText(labelLine("物流公司：", StringUtil.a(orderTrace.logisticCompanyName)));
-        logisticCompanyText.setVisibility(StringUtil.b(orderTrace.logisticCompanyName) ? View.GONE : View.VISIBLE);
+        logisticCompanyText.setText(labelLine("物流公司：", StringUtil.nullToEmpty(orderTrace.logisticCompanyName)));
+        logisticCompanyText.setVisibility(StringUtil.isBlank(orderTrace.logisticCompanyName) ? View.GONE : View.VISIBLE);
 
         // The order number is always shown, even if blank; waybill, delivery mode and company hide
         // when blank.
-        orderNoText.setText(labelLine("订单编号：", StringUtil.a(orderTrace.orderNo)));
-        waybillNoText.setText(labelLine("运单号码：", StringUtil.a(orderTrace.waybillNo)));
-        waybillNoText.setVisibility(StringUtil.b(orderTrace.waybillNo) ? View.GONE : View.VISIBLE);
+        orderNoText.setText(labelLine("订单编号：", StringUtil.nullToEmpty(orderTrace.orderNo)));
+        waybillNoText.setText(labelLine("运单号码：", StringUtil.nullToEmpty(orderTrace.waybillNo)));
+        waybillNoText.setVisibility(StringUtil.isBlank(orderTrace.waybillNo) ? View.GONE : View.VISIBLE);
 
         complaintsButton.setVisibility(orderTrace.canComplain ? View.VISIBLE : View.GONE);
 

@@ -31,11 +31,11 @@ public class OrderTraceTabViewHolder extends BaseViewHolder {
      */
     public void bindPackageSummary(PackageSummariesVO packageSummary, boolean checked) {
 
-        packageNameText.setText(StringUtil.a(packageSummary.packageName));
+        packageNameText.setText(StringUtil.nullToEmpty(packageSummary.packageName));
         packageNameText.setTextColor(mContext.getResources().getColor(checked ? R.color.red0_v2 : R.color.black));
-        packageStateText.setText(StringUtil.a(packageSummary.orderStateText));
+        packageStateText.setText(StringUtil.nullToEmpty(packageSummary.orderStateText));
         // A blank state is made INVISIBLE, not GONE, so all tabs keep the same height.
-        packageStateText.setVisibility(StringUtil.b(packageSummary.orderStateText) ? View.INVISIBLE : View.VISIBLE);
+        packageStateText.setVisibility(StringUtil.isBlank(packageSummary.orderStateText) ? View.INVISIBLE : View.VISIBLE);
         line.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -84,7 +84,7 @@ public class BuyAgainButtonView extends AppCompatTextView implements OrderBuyAga
         activity = findActivity(context);
         // Nothing is sent without an order id and a hosting Activity; the click then stores a null
         // request, which cancelRequest ignores.
-        if (!StringUtil.b(orderId) && activity != null) {
+        if (!StringUtil.isBlank(orderId) && activity != null) {
             RequestParams params = new RequestParams(activity, orderId);
             requestCall = ApiUtils.post(activity, ApiUrls.子订单再次购买查询.getUrl(activity), params, new ModelCallback() {
 
@@ -105,13 +105,13 @@ public class BuyAgainButtonView extends AppCompatTextView implements OrderBuyAga
 
                 @Override
                 public void onNetworknotvalide() {
-                    ToastUtils.a(activity, R.string.nonetwork_v2);
+                    ToastUtils.show(activity, R.string.nonetwork_v2);
                 }
 
                 @Override
                 public void onSericeErr(RSBase errorInfo) {
                     if (errorInfo != null) {
-                        if (!StringUtil.b(errorInfo.desc)) {
+                        if (!StringUtil.isBlank(errorInfo.desc)) {
                             showNotice(errorInfo.desc);
                         }
                     }
@@ -119,7 +119,7 @@ public class BuyAgainButtonView extends AppCompatTextView implements OrderBuyAga
 
                 @Override
                 public void onSericeExp(Exception e) {
-                    ToastUtils.a(activity, "再次购买失败，请稍后重试");
+                    ToastUtils.show(activity, "再次购买失败，请稍后重试");
                 }
 
                 @Override
@@ -211,7 +211,7 @@ public class BuyAgainButtonView extends AppCompatTextView implements OrderBuyAga
             if (vo != null) {
                 // A SKU already cached locally for the same source is updated by count instead of
                 // added again, so the cart gets no duplicate line.
-                ShopCartCache cart = YDatabase.a().a(vo.productSkuId, vo.getLocalSourceIdInfo());
+                ShopCartCache cart = YDatabase.getInstance().getShopCart(vo.productSkuId, vo.getLocalSourceIdInfo());
                 //数据库数据不存在，添加到购物车
                 if (cart == null) {
                     AddShopCartDTO addDTO = new AddShopCartDTO();
@@ -240,12 +240,12 @@ public class BuyAgainButtonView extends AppCompatTextView implements OrderBuyAga
                 } else {//数据库数据存在，修改数量
                     UpdateShopCartDTO updateDTO = new UpdateShopCartDTO();
                     updateDTO.count = vo.getBuyCount();
-                    updateDTO.shopCartId = cart.j();
+                    updateDTO.shopCartId = cart.getShopCartId();
                     updateDTODatas.add(updateDTO);
 
                     // The cached row is changed in memory and handed to the router as JSON; this
                     // method does not write it to the database itself.
-                    cart.b(vo.getBuyCount());
+                    cart.setCount(vo.getBuyCount());
                     updateShopCartCaches.add(cart);
                 }
             }
@@ -271,10 +271,10 @@ public class BuyAgainButtonView extends AppCompatTextView implements OrderBuyAga
                     public void callback(Result<RSBaseData> result) {
                         // Only a code of 0 means the cart took the items.
                         if (result.getCode() != 0) {
-                            ToastUtils.a(activity, "加入购物车失败");
+                            ToastUtils.show(activity, "加入购物车失败");
                             return;
                         }
-                        ToastUtils.a(activity, "加入购物车成功!");
+                        ToastUtils.show(activity, "加入购物车成功!");
                         ShopCartUtil.jumpShopCar(activity, null, false, true, false);
                     }
                 });
@@ -323,7 +323,7 @@ public class BuyAgainButtonView extends AppCompatTextView implements OrderBuyAga
      */
     public void cancelRequest() {
         if (request != null) {
-            request.e();
+            request.cancel();
         }
     }
 

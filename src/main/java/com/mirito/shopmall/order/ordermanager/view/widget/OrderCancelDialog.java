@@ -120,9 +120,9 @@ public class OrderCancelDialog extends BaseDialog implements View.OnClickListene
         } else if (id == R.id.btn_ok_dialog) {
             String remark = remarkEdit.getText().toString();
             if (selectedReason == null || selectedReason.isEmpty()) {
-                ToastUtils.a(context, "请选择一个原因！");
+                ToastUtils.show(context, "请选择一个原因！");
             } else if (selectedReason.equals("其他原因") && (remark == null || remark.isEmpty())) {
-                ToastUtils.a(context, "请输入备注信息");
+                ToastUtils.show(context, "请输入备注信息");
             } else if (cancelListener != null) {
                 // The dialog closes only after a successful confirm with a listener set; failed
                 // validation keeps it open.
@@ -251,11 +251,11 @@ public class OrderCancelDialog extends BaseDialog implements View.OnClickListene
                     public void failed(int errType, Exception e, RSBase errObj) {
                         // Only error types 1, 3 and 4 show a toast; any other type stays silent.
                         if (errType == 1) {
-                            ToastUtils.a(context, "网络无连接");
+                            ToastUtils.show(context, "网络无连接");
                         } else if (errType == 4) {
-                            ToastUtils.a(context, "网络异常");
+                            ToastUtils.show(context, "网络异常");
                         } else if (errType == 3) {
-                            ToastUtils.a(context, "网络错误");
+                            ToastUtils.show(context, "网络错误");
                         }
                     }
                 });

@@ -44,9 +44,9 @@ public class OrderCancelSubOrderView {
         // Draws a 0.5dp divider, rounded to whole pixels; for example, 0.5dp at density 3 gives
         // 1.5 + 0.5 = 2px.
         subOrderRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(rootView.getContext())
-                .a(Color.parseColor("#EDEDED"))
-                .d((int)(DisplayUtil.dp2px(0.5f) + 0.5))
-                .c());
+                .color(Color.parseColor("#EDEDED"))
+                .size((int)(DisplayUtil.dp2px(0.5f) + 0.5))
+                .build());
         submitButton.setOnClickListener(listener);
     }
 

@@ -183,7 +183,7 @@ public class OrderDetailsActivityTest {
 
     @Test
     public void buyAgainAddsAndUpdatesTheLocalCart() throws Exception {
-        YDatabase.a().addShopCart(new ShopCartCache("C-DETAILS", "P02", "P02", 5));
+        YDatabase.getInstance().addShopCart(new ShopCartCache("C-DETAILS", "P02", "P02", 5));
         OrderDetailsActivity a = open(PC + "50004");
         findText(root(a), "再次购买").performClick();
         // the shop cart component is not here, so its route fails and nothing claims success

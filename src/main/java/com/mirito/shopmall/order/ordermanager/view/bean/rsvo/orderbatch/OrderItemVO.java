@@ -85,7 +85,7 @@ public class OrderItemVO implements Serializable {
     }
 
     public String getFormateAmount(double amount) {
-        return StringUtil.a() + StringUtil.a(amount);
+        return StringUtil.getCurrencySymbol() + StringUtil.formatAmount(amount);
     }
 
     /**
@@ -127,7 +127,7 @@ public class OrderItemVO implements Serializable {
     }
 
     public String getBuyCountInfo() {
-        return StringUtil.b() + Tools.formatDouble(buyCount) + saleUnit;
+        return StringUtil.getCountPrefix() + Tools.formatDouble(buyCount) + saleUnit;
     }
 
     /**

@@ -21,19 +21,19 @@ public class AddressVO implements Serializable {
      */
     public String getAddress() {
         StringBuffer stringBuffer = new StringBuffer();
-        if (!StringUtil.b(this.province)) {
+        if (!StringUtil.isBlank(this.province)) {
             stringBuffer.append(this.province);
         }
-        if (!StringUtil.b(this.city)) {
+        if (!StringUtil.isBlank(this.city)) {
             stringBuffer.append(this.city);
         }
-        if (!StringUtil.b(this.county)) {
+        if (!StringUtil.isBlank(this.county)) {
             stringBuffer.append(this.county);
         }
-        if (!StringUtil.b(this.street)) {
+        if (!StringUtil.isBlank(this.street)) {
             stringBuffer.append(this.street);
         }
-        if (!StringUtil.b(this.detailAddress)) {
+        if (!StringUtil.isBlank(this.detailAddress)) {
             stringBuffer.append(this.detailAddress);
         }
         return stringBuffer.toString();

@@ -50,23 +50,23 @@ public class OrderDetailsVO implements Serializable {
     public String getDiscountAmountDesc() {
         StringBuffer stringBuffer = new StringBuffer();
         if (this.giveBonusAmount > 0) {
-            stringBuffer.append("送红包" + StringUtil.a() + StringUtil.a(this.giveBonusAmount));
+            stringBuffer.append("送红包" + StringUtil.getCurrencySymbol() + StringUtil.formatAmount(this.giveBonusAmount));
         }
         if (this.giveCouponAmount > 0) {
             // The separator goes in only when something precedes it, so the text never starts with
             // spaces.
-            if (!StringUtil.b(stringBuffer.toString())) {
+            if (!StringUtil.isBlank(stringBuffer.toString())) {
                 stringBuffer.append("   ");
             }
-            stringBuffer.append("送优惠券" + StringUtil.a() + StringUtil.a(this.giveCouponAmount));
+            stringBuffer.append("送优惠券" + StringUtil.getCurrencySymbol() + StringUtil.formatAmount(this.giveCouponAmount));
         }
         if (this.giveWineCount > 0) {
-            if (!StringUtil.b(stringBuffer.toString())) {
+            if (!StringUtil.isBlank(stringBuffer.toString())) {
                 stringBuffer.append("   ");
             }
             stringBuffer.append("送酒币" + Tools.formatDouble(this.giveWineCount) + "个");
         }
-        if (!StringUtil.b(stringBuffer.toString())) {
+        if (!StringUtil.isBlank(stringBuffer.toString())) {
             return "下单" + stringBuffer.toString();
         }
         return stringBuffer.toString();
