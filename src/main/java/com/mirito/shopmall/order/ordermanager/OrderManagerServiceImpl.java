@@ -14,10 +14,10 @@ public class OrderManagerServiceImpl {
      */
     public void getOrderDetailActivity(RouterCallback<Intent> callback,
                                        @RouterParam("context") Context context,
-                                       @RouterParam("order_batch_id") String orderNo) {
+                                       @RouterParam("order_batch_id") String orderBatchId) {
         Intent intent = new Intent(context, OrderDetailsActivity.class);
-        intent.putExtra("order_batch_id", orderNo);
-        // Always reports code 0 with an empty message. A null orderNo is passed through unchanged.
+        intent.putExtra("order_batch_id", orderBatchId);
+        // Always reports code 0 with an empty message. A null orderBatchId is passed through unchanged.
         callback.callback(new RouterCallback.Result(0, "", intent));
 
     }

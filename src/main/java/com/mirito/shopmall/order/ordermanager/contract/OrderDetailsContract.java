@@ -18,7 +18,7 @@ import java.util.List;
 public interface OrderDetailsContract {
 
     interface Model {
-        void fetchOrderDetail(Context context, String orderBatchNo, BaseModelDialogCallback callback);
+        void fetchOrderDetail(Context context, String orderBatchId, BaseModelDialogCallback callback);
 
         void fetchOrderDetailByOrderNo(Context context, String orderNo, BaseModelDialogCallback callback);
 
@@ -35,49 +35,50 @@ public interface OrderDetailsContract {
         void loadOrderDetailByOrderNo(String orderNo);
 
         /**
-         * reason is a code. otherReason, operate and operator are sent with it as given.
+         * Only the sub-order id, reason and remark are sent; payableMode and refundDesc are handed
+         * back to the view once the cancel succeeds.
          */
-        void cancelOrder(String orderNo, int reason, String otherReason, String operate, String operator);
+        void cancelOrder(String subOrderId, int payableMode, String reason, String remark, String refundDesc);
 
-        void deleteSubOrder(String orderNo);
+        void deleteSubOrder(String subOrderId);
 
-        void confirmSubOrderReceipt(String subOrderNumber);
+        void confirmSubOrderReceipt(String subOrderId);
     }
 
     interface View extends PaymentProductDialog.PaymentProductDialogListener {
-        void showProgress();
+        void onOrderChanged();
 
-        void showErrorMessage(int errorCode, String modelName);
+        void onOrderCancelled(int payableMode, String refundDesc);
 
-        void showOrderDetails(List<DelegateAdapter.Adapter> adapters, OrderDetailsVO orderDetailsVO, String errorMsg);
+        void showOrderDetails(List<DelegateAdapter.Adapter> adapters, OrderDetailsVO orderDetailsVO, String serviceTime);
 
-        void showDialogMessage(String message);
+        void deleteOrder(String subOrderId);
 
         /**
-         * actionType tells cancel, delete and confirm results apart, since they share one
-         * callback.
+         * orderState is reported with the confirm action.
          */
-        void showActionResult(String actionType, int resultCode);
+        void confirmReceipt(String subOrderId, int orderState);
 
         void showOrderItem(OrderItemVO orderItemVO);
 
-        void showTips(String errorMsg, String modelName);
+        void returnOrder(String subOrderId, String orderNo);
 
-        void showMessage(String errorMsg);
+        void openOrderTrace(String subOrderId);
 
-        void showOrderItems(String errorMsg, List<OrderItemVO> orderItems);
-
-        /**
-         * fromType gives the origin of the request along with from.
-         */
-        void showResult(String from, int fromType, String errorMsg);
-
-        void showOrderNos(List<String> orderNos);
+        void showOrderItems(String shopName, List<OrderItemVO> orderItems);
 
         /**
-         * status is a numeric code sent with its display text.
+         * payableMode and refundDesc travel with the cancel request and come back to
+         * onOrderCancelled.
          */
-        void showStatus(String orderStatus, int status);
+        void cancelOrder(String subOrderId, int payableMode, String refundDesc);
+
+        void callDealer(List<String> telephones);
+
+        /**
+         * status is the load failure code, sent with the server's description.
+         */
+        void showLoadFailed(String message, int status);
     }
 
 }

@@ -12,9 +12,9 @@ import com.mirito.shopmall.order.ordermanager.contract.OrderDetailsContract;
 public class OrderDetailsModelImp implements OrderDetailsContract.Model {
 
     @Override
-    public void fetchOrderDetail(Context context, String orderBatchNo, BaseModelDialogCallback callback) {
-        // The batch number is sent as the whole request body.
-        ApiUtils.post(context, ApiUrls.获取订单详情.getUrl(context), new RQData(context, orderBatchNo), callback);
+    public void fetchOrderDetail(Context context, String orderBatchId, BaseModelDialogCallback callback) {
+        // The batch id is sent as the whole request body.
+        ApiUtils.post(context, ApiUrls.获取订单详情.getUrl(context), new RQData(context, orderBatchId), callback);
     }
 
     @Override

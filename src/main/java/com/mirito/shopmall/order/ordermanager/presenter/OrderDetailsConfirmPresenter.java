@@ -57,7 +57,7 @@ public class OrderDetailsConfirmPresenter extends BasePresenter<OrderDetailsCont
                             if (mView != null) {
                                 // A missing response body gives an empty message, so the view
                                 // always receives a non-null string along with the code.
-                                mView.showStatus(rsBase != null ? rsBase.desc : "", code);
+                                mView.showLoadFailed(rsBase != null ? rsBase.desc : "", code);
                             }
                         }
                     });
@@ -84,7 +84,7 @@ public class OrderDetailsConfirmPresenter extends BasePresenter<OrderDetailsCont
                 public void failed(int code, Exception e,
                                    RSBase rsBase) {
                     if (mView != null) {
-                        mView.showStatus(rsBase != null ? rsBase.desc : "", code);
+                        mView.showLoadFailed(rsBase != null ? rsBase.desc : "", code);
                     }
                 }
             });
@@ -92,13 +92,13 @@ public class OrderDetailsConfirmPresenter extends BasePresenter<OrderDetailsCont
     }
 
     @Override
-    public void cancelOrder(String orderNo, int code, String reason, String desc, String message) {
+    public void cancelOrder(String subOrderId, int payableMode, String reason, String remark, String refundDesc) {
         if (model != null) {
-            model.cancelOrder(mContext, new RequestParams(mContext, new RQCancelOrder(orderNo, reason, desc)), new BaseModelDialogCallback<RSBase>(mContext) {
+            model.cancelOrder(mContext, new RequestParams(mContext, new RQCancelOrder(subOrderId, reason, remark)), new BaseModelDialogCallback<RSBase>(mContext) {
                 @Override
                 public void success(RSBase rsBase) {
                     if (mView != null) {
-                        mView.showErrorMessage(code, message);
+                        mView.onOrderCancelled(payableMode, refundDesc);
                     }
                 }
 
@@ -113,15 +113,15 @@ public class OrderDetailsConfirmPresenter extends BasePresenter<OrderDetailsCont
     }
 
     @Override
-    public void confirmSubOrderReceipt(String orderNo) {
+    public void confirmSubOrderReceipt(String subOrderId) {
         if (model != null) {
-            model.confirmSubOrderReceipt(mContext, new RequestParams(mContext, orderNo), new BaseModelDialogCallback<RSBase>(mContext) {
+            model.confirmSubOrderReceipt(mContext, new RequestParams(mContext, subOrderId), new BaseModelDialogCallback<RSBase>(mContext) {
                 @Override
                 public void success(RSBase rsBase) {
                     // The success toast is shown only while a view is attached.
                     if (mView != null) {
                         ToastUtils.showSuccess(mContext, "确认收货成功");
-                        mView.showProgress();
+                        mView.onOrderChanged();
                     }
                 }
 
@@ -134,13 +134,13 @@ public class OrderDetailsConfirmPresenter extends BasePresenter<OrderDetailsCont
     }
 
     @Override
-    public void deleteSubOrder(String orderNo) {
+    public void deleteSubOrder(String subOrderId) {
         if (model != null) {
-            model.deleteSubOrder(mContext, new RequestParams(mContext, orderNo), new BaseModelDialogCallback<RSBase>(mContext) {
+            model.deleteSubOrder(mContext, new RequestParams(mContext, subOrderId), new BaseModelDialogCallback<RSBase>(mContext) {
                 @Override
                 public void success(RSBase rsBase) {
                     if (mView != null) {
-                        mView.showProgress();
+                        mView.onOrderChanged();
                     }
                 }
 
@@ -194,8 +194,8 @@ public class OrderDetailsConfirmPresenter extends BasePresenter<OrderDetailsCont
         rangeGridLayoutHelper.addRangeStyle(0, packagesList.size(), gridRangeStyle);
         OrderDetailsMergePackageAdapter packageAdapter = new OrderDetailsMergePackageAdapter(rangeGridLayoutHelper);
         packageAdapter.setPackages(packagesList);
-        packageAdapter.setOrderStateText(orderDetails.orderTime);
-        packageAdapter.setOrderStateValue(serviceTime);
+        packageAdapter.setOrderTime(orderDetails.orderTime);
+        packageAdapter.setServiceTime(serviceTime);
         packageAdapter.setContractView(mView);
         adapters.add(packageAdapter);
     }

@@ -40,12 +40,12 @@ public class CommondityListActivity extends BaseActivity {
             // The items come from the shared holder, not the intent, but are read only when the
             // intent carries extras.
             if (getIntent() != null && getIntent().getExtras() != null) {
-                Object obj = OrderDetailsCommondityDataHolder.getInstance().getItems();
-                if (obj == null || !(obj instanceof List)) {
+                List<OrderItemVO> items = OrderDetailsCommondityDataHolder.getInstance().getItems();
+                if (items == null) {
                     list = new ArrayList<>();
                 } else {
-                    if (((List<OrderItemVO>)obj).size() > 0) {
-                        list.addAll((List<OrderItemVO>)obj);
+                    if (items.size() > 0) {
+                        list.addAll(items);
                     }
                     // Clears the holder once read so a later screen does not show these items
                     // again; it is not cleared when the holder held no list.

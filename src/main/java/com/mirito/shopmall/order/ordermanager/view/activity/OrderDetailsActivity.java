@@ -130,12 +130,12 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsContract.V
 
     @Override
     public void showOrderDetails(List<DelegateAdapter.Adapter> adapters, OrderDetailsVO orderDetails,
-        String orderBatchId) {
-        detailsLayout.updateDetails(adapters, orderDetails, orderBatchId);
+        String serviceTime) {
+        detailsLayout.updateDetails(adapters, orderDetails, serviceTime);
     }
 
     @Override
-    public void showStatus(String message, int status) {
+    public void showLoadFailed(String message, int status) {
 
         // 3 表示加载失败
         if (fromScan && status == 3) {
@@ -167,62 +167,61 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsContract.V
     }
 
     @Override
-    public void showErrorMessage(int code, String message) {
+    public void onOrderCancelled(int payableMode, String refundDesc) {
         // After the cancel result, details are reloaded and the caller is told to refresh on
         // return.
-        dialogUtils.onCancelOrderResult(code, message);
+        dialogUtils.onCancelOrderResult(payableMode, refundDesc);
         loadOrderDetails();
         needRefresh = true;
     }
 
     @Override
-    public void showProgress() {
+    public void onOrderChanged() {
         loadOrderDetails();
         needRefresh = true;
     }
 
     @Override
-    public void showMessage(String orderNo) {
+    public void openOrderTrace(String subOrderId) {
         Intent intent = new Intent(mContext, OrderTraceActivity.class);
         // The batch id comes from the layout, so it reflects the last loaded details rather than
         // the intent extra.
         intent.putExtra("order_batch_id", detailsLayout.getOrderBatchId());
-        if (!StringUtil.isEmpty(orderNo)) {
-            intent.putExtra("sub_order_id", orderNo);
+        if (!StringUtil.isEmpty(subOrderId)) {
+            intent.putExtra("sub_order_id", subOrderId);
         }
         startActivity(intent);
     }
 
     @Override
-    public void showResult(String orderBatchId, int id, String message) {
-        dialogUtils.showCancelDialog(orderBatchId, id, message);
+    public void cancelOrder(String subOrderId, int payableMode, String refundDesc) {
+        dialogUtils.showCancelDialog(subOrderId, payableMode, refundDesc);
     }
 
     @Override
-    public void showOrderNos(List<String> orderNos) {
+    public void callDealer(List<String> telephones) {
         if (serviceTelephonesUtils == null) {
             serviceTelephonesUtils = new ServiceTelephonesUtils(mContext);
         }
-        serviceTelephonesUtils.onCallContactService(orderNos);
+        serviceTelephonesUtils.onCallContactService(telephones);
     }
 
     @Override
-    public void showTips(String subOrderId, String orderNo) {
+    public void returnOrder(String subOrderId, String orderNo) {
         EjiupiRouter.getClient(mContext)
             .build(String.format(RouterRules.CI_APPLY_RETURN_SUB_ORDER, subOrderId, orderNo))
             .navigate(new RouterCallback<Intent>() {
                 @Override
                 public void callback(RouterCallback.Result<Intent> result) {
                     if (result != null && result.getData() != null) {
-                        Intent intent = result.getData();
-                        startActivity(intent);
+                        startActivity(result.getData());
                     }
                 }
             });
     }
 
     @Override
-    public void showActionResult(String orderNo, int actionType) {
+    public void confirmReceipt(String subOrderId, int orderState) {
         DefaultNoticeDialog dialog = new DefaultNoticeDialog(mContext);
         dialog.hideContent();
         dialog.setTitle("确认是否收到该订单商品？");
@@ -233,17 +232,17 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsContract.V
                 if (mPresenter != null) {
                     // The presenter call runs only while the presenter exists; the action record
                     // is made either way.
-                    mPresenter.confirmSubOrderReceipt(orderNo);
+                    mPresenter.confirmSubOrderReceipt(subOrderId);
                 }
-                OrderManagerArgUtils.getInstance().trackOrderOperation(orderNo, actionType, 611);
+                OrderManagerArgUtils.getInstance().trackOrderOperation(subOrderId, orderState, 611);
             }
         });
         dialog.show();
     }
 
     @Override
-    public void showDialogMessage(String message) {
-        dialogUtils.showDeleteConfirmDialog(mContext, message, mPresenter);
+    public void deleteOrder(String subOrderId) {
+        dialogUtils.showDeleteConfirmDialog(mContext, subOrderId, mPresenter);
     }
 
     @Override
@@ -256,7 +255,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsContract.V
     }
 
     @Override
-    public void onPayment(double amount, int payType) {
+    public void onPayment(double amount, int position) {
         ArrayList<RQPayOrder> payOrders = detailsLayout.getOrderDetails().getPayOrders(amount);
         // Both the pay orders and the order id list must be non-empty before the pay dialog opens.
         if (payOrders == null || payOrders.isEmpty()) {
@@ -289,19 +288,19 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsContract.V
 
     }
 
-    public void submitPayment(String message, int id, String type, String content, String userName) {
-        mPresenter.cancelOrder(message, id, type, content, userName);
+    public void submitCancelOrder(String subOrderId, int payableMode, String reason, String remark, String refundDesc) {
+        mPresenter.cancelOrder(subOrderId, payableMode, reason, remark, refundDesc);
     }
 
     @Override
-    public void showOrderItems(String orderBatchId, List<OrderItemVO> items) {
+    public void showOrderItems(String shopName, List<OrderItemVO> items) {
         // The item list goes through the shared holder rather than the intent; the list screen
         // reads and then clears it.
         OrderDetailsCommondityDataHolder.getInstance().addItems(items);
         Intent intent = new Intent(this, CommondityListActivity.class);
         // The list screen only checks that extras exist, so this extra is what makes it read the
         // holder.
-        intent.putExtra("shop_name", orderBatchId);
+        intent.putExtra("shop_name", shopName);
         startActivity(intent);
     }
 
@@ -321,9 +320,9 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsContract.V
         // Any other item opens product detail by its sku id and default image.
         ProductDetail productDetail = new ProductDetail.Builder().mSkuId(item.productSkuId).mImgUrl(item
             .productDefaultImgUrl).build();
-        String LUrl = String.format(RouterRules.CI_START_PRODUCT_DETAIL_ACTIVITY,
+        String url = String.format(RouterRules.CI_START_PRODUCT_DETAIL_ACTIVITY,
             ShopCartStringUtil.getUTF8Json(productDetail), "");
-        EjiupiRouter.getClient(this).build(LUrl).navigate();
+        EjiupiRouter.getClient(this).build(url).navigate();
     }
 
     @Override
@@ -359,7 +358,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsContract.V
     @Override
     protected void onDestroy() {
         if (detailsLayout != null) {
-            detailsLayout.refreshMergePackageAdapters();
+            detailsLayout.releaseMergePackageTimers();
 
         }
 

@@ -23,8 +23,8 @@ import java.util.List;
 public class OrderDetailsMergePackageAdapter extends BaseAdapter {
 
     private List<PackageEntity> packages;
-    private String orderStateText;
-    private String orderStateValue;
+    private String orderTime;
+    private String serviceTime;
     private OrderDetailsContract.View contractView;
     /**
      * Filled by the product holders as they are created, so releaseTimers can stop every countdown
@@ -72,7 +72,7 @@ public class OrderDetailsMergePackageAdapter extends BaseAdapter {
             ((OrderDetailsMergePackageMultProductsViewHolder) holder)
                     .bindHideLine(packages.get(position), contractView, position == 1);
             ((OrderDetailsMergePackageMultProductsViewHolder) holder)
-                    .bindCountdown(packages.get(position), orderStateText, orderStateValue);
+                    .bindCountdown(packages.get(position), orderTime, serviceTime);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -104,12 +104,12 @@ public class OrderDetailsMergePackageAdapter extends BaseAdapter {
         contractView = view;
     }
 
-    public void setOrderStateText(String orderStateText) {
-        this.orderStateText = orderStateText;
+    public void setOrderTime(String orderTime) {
+        this.orderTime = orderTime;
     }
 
-    public void setOrderStateValue(String orderStateValue) {
-        this.orderStateValue = orderStateValue;
+    public void setServiceTime(String serviceTime) {
+        this.serviceTime = serviceTime;
     }
 
 

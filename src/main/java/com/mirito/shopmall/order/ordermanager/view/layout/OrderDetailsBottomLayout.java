@@ -97,7 +97,7 @@ public class OrderDetailsBottomLayout implements
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_order_trace) {
-            activity.showMessage("");
+            activity.openOrderTrace("");
         } else if (v.getId() == R.id.tv_order_pay) {
             activity.showPaymentDialog();
         }

@@ -73,10 +73,10 @@ public class OrderDetailsLayout {
      * their timers.
      */
     public void updateDetails(List<DelegateAdapter.Adapter> adapters, OrderDetailsVO orderDetails,
-                              String requestId) {
+                              String serviceTime) {
         this.adapters = adapters;
         this.orderDetails = orderDetails;
-        bottomLayout.bindOrder(orderDetails, requestId);
+        bottomLayout.bindOrder(orderDetails, serviceTime);
         // Sets the full adapter list, then forces a full rebind rather than per-item updates.
         delegateAdapter.setAdapters(adapters);
         delegateAdapter.notifyDataSetChanged();
@@ -84,10 +84,10 @@ public class OrderDetailsLayout {
     }
 
     /**
-     * Despite the name, this only releases timers held by merge-package sections; call it before
-     * the screen goes away or the sections are replaced.
+     * Releases the timers held by merge-package sections; call it before the screen goes away or
+     * the sections are replaced.
      */
-    public void refreshMergePackageAdapters() {
+    public void releaseMergePackageTimers() {
         if (adapters != null) {
             for (DelegateAdapter.Adapter adapter : adapters) {
                 if (adapter != null && adapter instanceof OrderDetailsMergePackageAdapter) {

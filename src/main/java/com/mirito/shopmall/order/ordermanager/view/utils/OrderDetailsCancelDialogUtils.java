@@ -25,7 +25,7 @@ public class OrderDetailsCancelDialogUtils {
     /***
      * 取消订单
      */
-    public void showCancelDialog(final String orderId, final int payableMode, final String payMode) {
+    public void showCancelDialog(final String orderId, final int payableMode, final String refundDesc) {
         // A dialog is rebuilt when none exists or its reason list is empty, so a fresh dialog can
         // load reasons again.
         if (cancelDialog == null || cancelDialog.reasons.isEmpty()) {
@@ -37,10 +37,10 @@ public class OrderDetailsCancelDialogUtils {
                 }
 
                 @Override
-                public void onConfirm(String reasonValue, String reasonKey) {
-                    // The confirm callback captures this call's orderId, payableMode and payMode,
+                public void onConfirm(String reason, String remark) {
+                    // The confirm callback captures this call's orderId, payableMode and refundDesc,
                     // so a reused dialog would submit stale values.
-                    activity.submitPayment(orderId, payableMode, reasonValue, reasonKey, payMode);
+                    activity.submitCancelOrder(orderId, payableMode, reason, remark, refundDesc);
                 }
             });
         }

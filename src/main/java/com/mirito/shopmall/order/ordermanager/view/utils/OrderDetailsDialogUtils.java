@@ -54,8 +54,8 @@ public class OrderDetailsDialogUtils {
     /***
      * 取消订单
      */
-    public void showCancelDialog(final String orderId, final int payableMode, final String payMode) {
-        cancelDialogUtils.showCancelDialog(orderId, payableMode, payMode);
+    public void showCancelDialog(final String orderId, final int payableMode, final String refundDesc) {
+        cancelDialogUtils.showCancelDialog(orderId, payableMode, refundDesc);
     }
 
     public void onCancelOrderResult(int payableMode, String refundApplyState) {

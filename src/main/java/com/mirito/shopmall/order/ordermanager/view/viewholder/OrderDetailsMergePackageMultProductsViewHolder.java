@@ -34,14 +34,14 @@ public class OrderDetailsMergePackageMultProductsViewHolder extends OrderDetails
     }
 
     /**
-     * Countdown shows only with a non-empty server time, for users not matched by isFXUser, and
+     * Countdown shows only with a non-empty order time, for users not matched by isFXUser, and
      * for sub-orders in the 待付款 state; otherwise both countdown views are hidden.
      */
-    public void bindCountdown(final PackageEntity packageEntity, String nowDate, String payEndTime) {
-        boolean showCountDown = !StringUtil.isEmpty(nowDate)
+    public void bindCountdown(final PackageEntity packageEntity, String orderTime, String serviceTime) {
+        boolean showCountDown = !StringUtil.isEmpty(orderTime)
                 && !Util_V1_V2.isFXUser(mContext) && packageEntity.subOrderVO.orderStateValue == ApiConstants.OrderUserState.待付款.state;
         if (showCountDown) {
-            countdown.setTime(payEndTime, nowDate, new CountDownTimeTextView.OnTimeListener() {
+            countdown.setTime(serviceTime, orderTime, new CountDownTimeTextView.OnTimeListener() {
                 @Override
                 public void onTick() {
                 }

@@ -164,14 +164,14 @@ public class OrderDetailsOrderAmountHolder extends BaseViewHolder {
     /**
      * Both the text and its row are toggled by the same "> 0" test, so they always agree.
      */
-    private void bindSelfPick(double totalGiftAmount) {
-        if (totalGiftAmount > 0) {
+    private void bindSelfPick(double selfPickUpReduceAmount) {
+        if (selfPickUpReduceAmount > 0) {
             tvSelfPick.setVisibility(View.VISIBLE);
-            tvSelfPick.setText("-" + StringUtil.formatAmountWithSymbol(totalGiftAmount));
+            tvSelfPick.setText("-" + StringUtil.formatAmountWithSymbol(selfPickUpReduceAmount));
         } else {
             tvSelfPick.setVisibility(View.GONE);
         }
-        layoutSelfPick.setVisibility(totalGiftAmount > 0 ? View.VISIBLE : View.GONE);
+        layoutSelfPick.setVisibility(selfPickUpReduceAmount > 0 ? View.VISIBLE : View.GONE);
     }
 
     private void bindUsedCoupon(double usedCouponAmount) {

@@ -97,20 +97,20 @@ public class OrderDetailsPackageInfoViewHolder extends BaseViewHolder implements
         }
 
         if (view.getId() == R.id.btn_cancel) {
-            listener.showResult(subOrder.orderId, subOrder.paymentMode, subOrder.onlinePayRefundDesc);
+            listener.cancelOrder(subOrder.orderId, subOrder.paymentMode, subOrder.onlinePayRefundDesc);
         } else if (view.getId() == R.id.btn_delete) {
-            listener.showDialogMessage(subOrder.orderId);
+            listener.deleteOrder(subOrder.orderId);
         } else if (view.getId() == R.id.btn_return) {
-            listener.showTips(subOrder.orderId, subOrder.orderNo);
+            listener.returnOrder(subOrder.orderId, subOrder.orderNo);
             // The last argument is an action code passed to trackOrderOperation along with the
             // order's state.
             OrderManagerArgUtils.getInstance().trackOrderOperation(subOrder.orderId, subOrder.orderStateValue, 612);
         } else if (view.getId() == R.id.btn_dealer_mobile_no) {
-            // A sub-order without shop info passes null numbers to showOrderNos.
-            listener.showOrderNos(subOrder.orderShop != null ? subOrder.orderShop.serviceTelephones : null);
+            // A sub-order without shop info passes null numbers to callDealer.
+            listener.callDealer(subOrder.orderShop != null ? subOrder.orderShop.serviceTelephones : null);
             OrderManagerArgUtils.getInstance().trackOrderOperation(subOrder.orderId, subOrder.orderStateValue, 610);
         } else if (view.getId() == R.id.btn_confirm_delivery) {
-            listener.showActionResult(subOrder.orderId, subOrder.orderStateValue);
+            listener.confirmReceipt(subOrder.orderId, subOrder.orderStateValue);
         }
     }
 }

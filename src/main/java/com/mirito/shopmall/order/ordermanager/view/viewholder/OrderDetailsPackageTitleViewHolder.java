@@ -44,8 +44,8 @@ public class OrderDetailsPackageTitleViewHolder extends BaseViewHolder {
             public void onClick(View v) {
 
                 if (orderView != null && subOrder != null) {
-                    // Passes the sub-order id to the view's showMessage.
-                    orderView.showMessage(subOrder.orderId);
+                    // Passes the sub-order id to the view's openOrderTrace.
+                    orderView.openOrderTrace(subOrder.orderId);
                 }
 
             }
