@@ -21,14 +21,14 @@ public interface OrderBatchContract {
     }
 
     interface View {
-        void showProgress();
+        void hideProgress();
 
         void showErrorCode(int errorCode);
 
         /**
-         * state is returned with the data so the view can match results to the tab that asked for
-         * them.
+         * serviceTime is the server's current time, and totalPages tells the view when to stop
+         * loading more.
          */
-        void showBatchOrders(List<OrderBatchVO> orderBatchVOs, String modelName, int state);
+        void showBatchOrders(List<OrderBatchVO> orderBatchVOs, String serviceTime, int totalPages);
     }
 }

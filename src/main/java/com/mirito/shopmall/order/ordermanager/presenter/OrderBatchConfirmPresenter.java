@@ -14,7 +14,7 @@ import com.mirito.shopmall.order.ordermanager.view.bean.rsvo.orderbatch.OrderBat
 public class OrderBatchConfirmPresenter extends BasePresenter<OrderBatchContract.View> implements OrderBatchContract.Presenter {
 
     /**
-     * One callback is reused for every page load. Its after hook always asks the view to show
+     * One callback is reused for every page load. Its after hook always asks the view to hide
      * progress, whether the request succeeded or failed.
      */
     private BaseModelDialogCallback<RSBaseDataList<OrderBatchVO>> callback = new BaseModelDialogCallback<RSBaseDataList<OrderBatchVO>>(null) {
@@ -28,7 +28,7 @@ public class OrderBatchConfirmPresenter extends BasePresenter<OrderBatchContract
         public void after() {
             super.after();
             if (mView != null) {
-                mView.showProgress();
+                mView.hideProgress();
             }
         }
 
@@ -50,9 +50,9 @@ public class OrderBatchConfirmPresenter extends BasePresenter<OrderBatchContract
     private OrderBatchContract.Model model = new OrderBatchModelImp();
 
     @Override
-    public void loadBatchOrders(int type, int pageNo, int pageSize) {
+    public void loadBatchOrders(int pageNo, int pageSize, int state) {
         if (model != null) {
-            model.fetchBatchOrders(mContext, type, pageNo, pageSize, callback);
+            model.fetchBatchOrders(mContext, pageNo, pageSize, state, callback);
         }
     }
 

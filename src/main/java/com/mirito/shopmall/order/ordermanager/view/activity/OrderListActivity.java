@@ -80,8 +80,8 @@ public class OrderListActivity extends BaseMvpActivity<OrderBatchContract.View, 
     }
 
     @Override
-    public void showBatchOrders(List<OrderBatchVO> batches, String orderBatchId, int totalPage) {
-        listLayout.setOrderBatchNo(orderBatchId);
+    public void showBatchOrders(List<OrderBatchVO> batches, String serviceTime, int totalPage) {
+        listLayout.setServiceTime(serviceTime);
         // Page 1 replaces the list (refresh, tab change, payment); any later page is appended.
         if (pageIndex == 1) {
             listLayout.setOrderBatches(batches);
@@ -91,7 +91,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderBatchContract.View, 
 
         // Loading more stays enabled while pageIndex is at most totalPage, e.g. page 3 of 3 still
         // allows one more request.
-        listLayout.setCanLoadMore(pageIndex > totalPage ? false : true);
+        listLayout.setCanLoadMore(pageIndex <= totalPage);
         // Code 2 is passed so an empty first page shows the "no orders, go shopping" hint.
         updateEmptyView(2, batches);
     }
@@ -107,7 +107,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderBatchContract.View, 
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         setProgersssDialogVisible(false);
         listLayout.stopLoading();
     }
@@ -171,7 +171,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderBatchContract.View, 
     }
 
     @Override
-    public void onShowDialogPaySuccess(int paymentType, String orderNo) {
+    public void onShowDialogPaySuccess(int paymentType, String msg) {
         // Cash on delivery gets no success toast, but the list is still refreshed.
         if (paymentType != ApiConstants.PayType.货到付款.type) {
             Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
@@ -180,19 +180,19 @@ public class OrderListActivity extends BaseMvpActivity<OrderBatchContract.View, 
     }
 
     @Override
-    public void onPaymentSuccess(int paymentType, String orderNo) {
-        // The order number is dropped; only the payment type matters for the refresh.
+    public void onPaymentSuccess(int paymentType, String data) {
+        // The data is dropped; only the payment type matters for the refresh.
         onShowDialogPaySuccess(paymentType, null);
     }
 
     @Override
-    public void onShowDialogPayFailed(int paymentType, String orderNo) {
+    public void onShowDialogPayFailed(int paymentType, String msg) {
     }
 
     @Override
     protected void onDestroy() {
         if (listLayout != null) {
-            listLayout.clearOrderBatches();
+            listLayout.cancelTimers();
         }
         super.onDestroy();
     }

@@ -98,7 +98,7 @@ public class OrderBatchAdapter extends BaseAdapter implements CountDownTimeTextV
 
     // Keeps the view so its timer can be cancelled later
     @Override
-    public void onCountDownFinish(CountDownTimeTextView countDownTimeTextView) {
+    public void addTimer(CountDownTimeTextView countDownTimeTextView) {
         if(timers != null){
             timers.add(countDownTimeTextView);
         }

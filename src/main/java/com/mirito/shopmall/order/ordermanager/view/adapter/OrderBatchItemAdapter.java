@@ -44,9 +44,9 @@ public class OrderBatchItemAdapter extends DelegateAdapter.Adapter<BaseViewHolde
     }
 
     /**
-     * Passed through to the total row as it stands; only setTotalCount changes it.
+     * Passed through to the total row as it stands; only setBatchIndex changes it.
      */
-    private int totalCount;
+    private int batchIndex;
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -70,9 +70,9 @@ public class OrderBatchItemAdapter extends DelegateAdapter.Adapter<BaseViewHolde
 
         int type = getItemViewType(position);
         if (type == 4) {
-            ((OrderBatchItemProductsViewHolder) holder).bindSubOrder(order.orderBatchId, order.displySubOrders.get(position - 1), order.orderTime, getTimeText(), listener, position == 1);
+            ((OrderBatchItemProductsViewHolder) holder).bindSubOrder(order.orderBatchId, order.displySubOrders.get(position - 1), order.orderTime, getServiceTime(), listener, position == 1);
         } else if (type == 5) {
-            ((OrderBatchItemTotalAmountHolder) holder).bindTotal(order, totalCount, getTimeText());
+            ((OrderBatchItemTotalAmountHolder) holder).bindTotal(order, batchIndex, getServiceTime());
             ((OrderBatchItemTotalAmountHolder) holder).setListener(listener);
         } else if (type == 3) {
             ((OrderBatchItemTitleViewHolder) holder).bindTime(order);
@@ -90,19 +90,19 @@ public class OrderBatchItemAdapter extends DelegateAdapter.Adapter<BaseViewHolde
     }
 
     // Falls back to the current time when the listener gives none
-    private String getTimeText() {
-        // The listener's value is used as the bottom text; the fallback formats the device clock
-        // in its default zone.
-        String bottomTime;
+    private String getServiceTime() {
+        // The listener gives the server time; the fallback formats the device clock in its
+        // default zone.
+        String serviceTime;
         if (listener == null) {
-            bottomTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            serviceTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         } else {
-            bottomTime = listener.getBatchOrderId();
-            if (StringUtil.isEmpty(bottomTime)) {
-                bottomTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            serviceTime = listener.getServiceTime();
+            if (StringUtil.isEmpty(serviceTime)) {
+                serviceTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             }
         }
-        return bottomTime;
+        return serviceTime;
     }
 
     @Override
@@ -131,8 +131,8 @@ public class OrderBatchItemAdapter extends DelegateAdapter.Adapter<BaseViewHolde
         return null;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
+    public void setBatchIndex(int batchIndex) {
+        this.batchIndex = batchIndex;
     }
 
     private int getSubOrderCount() {

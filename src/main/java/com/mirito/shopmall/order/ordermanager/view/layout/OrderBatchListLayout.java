@@ -60,11 +60,11 @@ public class OrderBatchListLayout implements
 
     private OrderListCancelDialog cancelDialog;
 
-    private String orderBatchNo;
+    private String serviceTime;
 
     /**
-     * The tab order here sets the tab positions. Each index passed to selectTab and onTabChanged
-     * points into this array.
+     * The tab order here sets the tab positions. Each index passed to selectTab points into this
+     * array; onTabChanged gets the tab's state.
      */
     private ApiConstants.OrderListTabState[] tabStates = new ApiConstants.OrderListTabState[]{
             ApiConstants.OrderListTabState.全部, ApiConstants.OrderListTabState.待付款,
@@ -194,36 +194,36 @@ public class OrderBatchListLayout implements
     }
 
     @Override
-    public void onTabChanged(int index) {
+    public void onTabChanged(int orderState) {
         if (activity != null) {
-            activity.setOrderState(index);
+            activity.setOrderState(orderState);
         }
     }
 
     @Override
-    public void onOrderBatchClick(OrderBatchVO batches, int position) {
+    public void onPayClick(OrderBatchVO orderBatch, int position) {
         // Only one payment dialog is shown at a time; an open one is closed before the new one
         // opens.
         if (paymentDialog != null && paymentDialog.isShowing()) {
             paymentDialog.dissMiss();
         }
         this.paymentDialog = new PaymentProductDialog(activity);
-        this.paymentDialog.showProducts(batches.getPaymentProducts());
+        this.paymentDialog.showProducts(orderBatch.getPaymentProducts());
         this.paymentDialog.setListener(this);
         // The position comes back in onPayment to look up the batch.
         this.paymentDialog.setPosition(position);
     }
 
     @Override
-    public void onPayClick(String orderBatchId) {
+    public void onTraceClick(String orderBatchId) {
         Intent intent = new Intent(activity, OrderTraceActivity.class);
         intent.putExtra("order_batch_id", orderBatchId);
         activity.startActivity(intent);
     }
 
     @Override
-    public void onCancelClick(String orderBatchId) {
-        String url = String.format(RouterRules.CI_START_SALES_RETURN_MAIN_ACTIVITY, orderBatchId);
+    public void onReturnClick(String orderBatchNo) {
+        String url = String.format(RouterRules.CI_START_SALES_RETURN_MAIN_ACTIVITY, orderBatchNo);
         EjiupiRouter.getClient(activity).build(url).navigate();
     }
 
@@ -239,13 +239,13 @@ public class OrderBatchListLayout implements
         cancelDialog.show();
     }
 
-    public void setOrderBatchNo(String orderBatchNo) {
-        this.orderBatchNo = orderBatchNo;
+    public void setServiceTime(String serviceTime) {
+        this.serviceTime = serviceTime;
     }
 
     @Override
-    public String getBatchOrderId() {
-        return this.orderBatchNo;
+    public String getServiceTime() {
+        return this.serviceTime;
     }
 
     @Override
@@ -285,7 +285,7 @@ public class OrderBatchListLayout implements
     public void onDiscountClick(DiscountEntity discount) {
     }
 
-    public void clearOrderBatches() {
+    public void cancelTimers() {
         if (orderBatchAdapter != null)
             orderBatchAdapter.cancelTimers();
     }

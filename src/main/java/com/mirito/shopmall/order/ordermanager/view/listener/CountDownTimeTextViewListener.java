@@ -3,9 +3,8 @@ package com.mirito.shopmall.order.ordermanager.view.listener;
 import com.ejiupi2.common.widgets.CountDownTimeTextView;
 
 /**
- * Called when a countdown view reaches zero; the finished view is passed so the handler knows
- * which one ended.
+ * Called with each countdown view as it is created, so the handler can cancel its timer later.
  */
 public interface CountDownTimeTextViewListener {
-    void onCountDownFinish(CountDownTimeTextView countDownTimeTextView);
+    void addTimer(CountDownTimeTextView countDownTimeTextView);
 }

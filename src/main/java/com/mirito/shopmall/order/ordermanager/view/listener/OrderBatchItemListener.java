@@ -12,38 +12,38 @@ import java.util.List;
 public interface OrderBatchItemListener {
 
     /**
-     * 跳转到批量拆单界面
+     * 付款
      */
-    void onOrderBatchClick(OrderBatchVO orderBatchVO, int parentPosition);
+    void onPayClick(OrderBatchVO orderBatch, int position);
 
     /**
      * 跳转到订单详情
      */
-    void onOrderDetailClick(String orderId);
+    void onOrderDetailClick(String orderBatchId);
 
     /**
      * 批量取消子订单
      */
 
-    void onCancelSubOrders(int reason, List<CancleSubOrderVO> cancelSubOrders);
+    void onCancelSubOrders(int position, List<CancleSubOrderVO> cancelSubOrders);
 
     /**
-     * 跳转到支付界面
+     * 跳转到订单跟踪
      */
-    void onPayClick(String orderId);
+    void onTraceClick(String orderBatchId);
 
-    void onCancelClick(String orderId);
+    void onReturnClick(String orderBatchNo);
 
     /**
-     * @return 批量拆单的ID
+     * @return 服务器时间
      */
-    String getBatchOrderId();
+    String getServiceTime();
 
 
     /**
      * tab切换监听
      */
-    void onTabChanged(int position);
+    void onTabChanged(int orderState);
 
 
 

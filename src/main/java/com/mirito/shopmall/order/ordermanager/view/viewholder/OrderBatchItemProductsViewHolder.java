@@ -54,7 +54,7 @@ public class OrderBatchItemProductsViewHolder extends BaseViewHolder {
         countDownDescText = (TextView) itemView.findViewById(R.id.tv_time_countdown_desc);
         countDownView = (CountDownTimeTextView) itemView.findViewById(R.id.tv_time_countdown);
         if (listener != null) {
-            listener.onCountDownFinish(countDownView);
+            listener.addTimer(countDownView);
         }
         imageAdapter = new OrderBatchProductImageAdapter();
     }
@@ -64,12 +64,12 @@ public class OrderBatchItemProductsViewHolder extends BaseViewHolder {
      *
      * @param orderBatchId 主订单id
      * @param subOrderVO   子订单对象
-     * @param payTime      待付款子订单支付剩余时间
+     * @param orderTime    下单时间
      * @param currentTime  当前时间
      * @param listener
      * @param removeLine   是否隐藏分割线
      */
-    public void bindSubOrder(String orderBatchId, SubOrderVO subOrderVO, String payTime, String currentTime
+    public void bindSubOrder(String orderBatchId, SubOrderVO subOrderVO, String orderTime, String currentTime
             , OrderBatchItemListener listener, boolean removeLine) {
         //是否有底部分割线
         lineView.setVisibility(removeLine ? View.GONE : View.VISIBLE);
@@ -92,7 +92,7 @@ public class OrderBatchItemProductsViewHolder extends BaseViewHolder {
         productsRecycler.setLayoutManager(new LinearLayoutManager(mContext, OrientationHelper.HORIZONTAL, false));
         productsRecycler.setAdapter(imageAdapter);
         //绑定子订单的倒计时
-        bindCountDown(subOrderVO, payTime, currentTime);
+        bindCountDown(subOrderVO, orderTime, currentTime);
         //子订单点击
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,15 +129,15 @@ public class OrderBatchItemProductsViewHolder extends BaseViewHolder {
      * 绑定子订单的倒计时
      *
      * @param subOrderVO  子订单对象
-     * @param payTime     待付款子订单剩余支付时间
+     * @param orderTime   下单时间
      * @param currentTime 当前时间
      */
-    private void bindCountDown(SubOrderVO subOrderVO, String payTime, String currentTime) {
-        // A countdown needs a non-empty pay time, a non-FX user and the pending-payment state;
+    private void bindCountDown(SubOrderVO subOrderVO, String orderTime, String currentTime) {
+        // A countdown needs a non-empty order time, a non-FX user and the pending-payment state;
         // otherwise it and its label are hidden.
-        boolean isUnPay = !StringUtil.isBlank(payTime) && !Util_V1_V2.isFXUser(mContext) && subOrderVO.orderStateValue == ApiConstants.OrderUserState.待付款.state;
+        boolean isUnPay = !StringUtil.isBlank(orderTime) && !Util_V1_V2.isFXUser(mContext) && subOrderVO.orderStateValue == ApiConstants.OrderUserState.待付款.state;
         if (isUnPay) {
-            countDownView.setTime(currentTime, payTime, new CountDownTimeTextView.OnTimeListener() {
+            countDownView.setTime(currentTime, orderTime, new CountDownTimeTextView.OnTimeListener() {
 
                 @Override
                 public void onTick() {

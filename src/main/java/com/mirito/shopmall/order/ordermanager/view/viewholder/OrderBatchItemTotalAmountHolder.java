@@ -118,13 +118,13 @@ public class OrderBatchItemTotalAmountHolder extends BaseViewHolder implements V
         if (listener != null && orderBatch != null) {
             if (v.getId() == R.id.tv_order_pay) {
                 //付款
-                listener.onOrderBatchClick(orderBatch, batchIndex);
+                listener.onPayClick(orderBatch, batchIndex);
             } else if (v.getId() == R.id.tv_order_trace) {
                 //跟踪订单
-                listener.onPayClick(orderBatch.orderBatchId);
+                listener.onTraceClick(orderBatch.orderBatchId);
             } else if (v.getId() == R.id.btn_return) {
                 //退货
-                listener.onCancelClick(orderBatch.orderBatchNo);
+                listener.onReturnClick(orderBatch.orderBatchNo);
                 OrderManagerArgUtils.getInstance().trackOrderListOperation(orderBatch.orderBatchId, 612);
             } else if (v.getId() == R.id.btn_cancel) {
                 //取消申请

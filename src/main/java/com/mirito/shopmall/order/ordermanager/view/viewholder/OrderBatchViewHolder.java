@@ -34,11 +34,11 @@ public class OrderBatchViewHolder extends BaseViewHolder {
     }
 
     /**
-     * The batch count is set before the order and the refresh, so the adapter builds its rows with
-     * the current total.
+     * The batch index is set before the order and the refresh, so the adapter builds its rows
+     * with the current position.
      */
-    public void bindBatch(OrderBatchVO orderBatchVO, OrderBatchItemListener listener, int batchCount) {
-        batchAdapter.setTotalCount(batchCount);
+    public void bindBatch(OrderBatchVO orderBatchVO, OrderBatchItemListener listener, int batchIndex) {
+        batchAdapter.setBatchIndex(batchIndex);
         batchAdapter.setOrder(orderBatchVO);
         batchAdapter.setListener(listener);
         batchAdapter.notifyDataSetChanged();

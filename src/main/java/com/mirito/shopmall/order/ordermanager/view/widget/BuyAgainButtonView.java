@@ -128,10 +128,9 @@ public class BuyAgainButtonView extends AppCompatTextView implements OrderBuyAga
                     // A null data list would throw here; an empty one falls through to the "items
                     // no longer valid" notice.
                     if (queryProductList != null && queryProductList.data.size() > 0) {
-                        // The name reads as the reverse of the test: this is true when the order
-                        // returned more than one SKU, and that case gets the mixed-result dialog
-                        // and the count-based tips.
-                        boolean isOneSkuData = queryProductList.data.size() > 1;
+                        // True when the order returned more than one SKU; that case gets the
+                        // mixed-result dialog and the count-based tips.
+                        boolean isMultiSkuData = queryProductList.data.size() > 1;
                         List<ProductSkuVO> canbuyProdList = new ArrayList<>();
                         List<ProductSkuVO> disabledProdList = new ArrayList<>();
                         int removedNum = 0;
@@ -171,7 +170,7 @@ public class BuyAgainButtonView extends AppCompatTextView implements OrderBuyAga
                             // With several SKUs and some unavailable, the user confirms through
                             // OrderBuyAgainDialog, which calls back onAddShopCart; a single SKU
                             // that can be bought goes straight to the cart.
-                            if (isOneSkuData) {
+                            if (isMultiSkuData) {
                                 if (disabledProdList.isEmpty()) {
                                     addToShopCart(canbuyProdList);
                                 } else {
@@ -185,7 +184,7 @@ public class BuyAgainButtonView extends AppCompatTextView implements OrderBuyAga
                             // Reached only when nothing can be bought, so at least one of
                             // removedNum and soldOutNum is above zero unless every disabled SKU
                             // has a buy count of 0.
-                            showRemovedSoldOutTip(isOneSkuData, removedNum, soldOutNum);
+                            showRemovedSoldOutTip(isMultiSkuData, removedNum, soldOutNum);
                         }
                     } else {
                         showNotice("订单中商品已失效，再看看其他产品吧");
@@ -280,8 +279,8 @@ public class BuyAgainButtonView extends AppCompatTextView implements OrderBuyAga
                 });
     }
 
-    private void showRemovedSoldOutTip(boolean isOneSkuData, int removedNum, int soldOutNum) {
-        if (isOneSkuData) {
+    private void showRemovedSoldOutTip(boolean isMultiSkuData, int removedNum, int soldOutNum) {
+        if (isMultiSkuData) {
             if (removedNum > 0 && soldOutNum > 0) {
                 showNotice(String.format(getStringRes(R.string.multiple_product_removed_and_sold_out),
                         removedNum, soldOutNum));

@@ -58,11 +58,11 @@ public class OrderListCancelDialog extends BaseDialog implements View.OnClickLis
         reasonView = new OrderCancelReasonView(window, this);
         subOrderView = new OrderCancelSubOrderView(window, this);
         cancelUtils = new OrderCancelUtils(context);
-        // Dismissing by any route reports cancelled orders through dismissAndNotify.
+        // Dismissing by any route reports cancelled orders through notifyCancelled.
         setOnDismissListener(new BaseDialog.OnDismissListener() {
             @Override
             public void onDismiss() {
-                dismissAndNotify();
+                notifyCancelled();
             }
         });
     }
@@ -95,7 +95,7 @@ public class OrderListCancelDialog extends BaseDialog implements View.OnClickLis
             subOrderView.getRootView().setVisibility(View.VISIBLE);
         } else if (id == R.id.img_close) {
             // Notifies before dismissing; the dismiss listener then finds nothing left to report.
-            dismissAndNotify();
+            notifyCancelled();
             dissMiss();
         } else if (id == R.id.btn_ok_dialog) {
             String reason = reasonView.getSelectedReason();
@@ -132,7 +132,7 @@ public class OrderListCancelDialog extends BaseDialog implements View.OnClickLis
                     }
                     if (failedOrders.isEmpty()) {
                         ToastUtils.show(context, "订单取消成功");
-                        dismissAndNotify();
+                        notifyCancelled();
                         dissMiss();
                     } else {
                         reasonView.getRootView().setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class OrderListCancelDialog extends BaseDialog implements View.OnClickLis
         this.callback = callback;
     }
 
-    private void dismissAndNotify() {
+    private void notifyCancelled() {
         if (cancelSucceeded && callback != null) {
             // Reported once: a second call, such as the dismiss listener's, does nothing.
             cancelSucceeded = false;
