@@ -27,15 +27,14 @@ public interface ChangePackageContract {
     }
 
     interface View {
-        void showProgress();
+        void hideProgress();
 
         void showErrorCode(int errorCode);
 
         /**
-         * modelName identifies which request produced the list, since complaint and comment
-         * results share this method.
+         * serviceTime is the server's current time, which the rows count down against.
          */
-        void showOrders(List<OrderVO> orderVOs, String modelName);
+        void showOrders(List<OrderVO> orderVOs, String serviceTime);
 
         /**
          * Sub-orders are shown separately from whole orders.

@@ -31,7 +31,7 @@ public class ChangePackageConfirmPresenter extends BasePresenter<ChangePackageCo
         public void after() {
             super.after();
             if (mView != null) {
-                mView.showProgress();
+                mView.hideProgress();
             }
         }
 
@@ -77,7 +77,7 @@ public class ChangePackageConfirmPresenter extends BasePresenter<ChangePackageCo
                 public void after() {
                     super.after();
                     if (mView != null) {
-                        mView.showProgress();
+                        mView.hideProgress();
                     }
                 }
 

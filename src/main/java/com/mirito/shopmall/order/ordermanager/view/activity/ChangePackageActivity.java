@@ -101,8 +101,8 @@ public class ChangePackageActivity extends BaseMvpActivity<ChangePackageContract
     }
 
     @Override
-    public void showOrders(List<OrderVO> orders, String orderBatchNo) {
-        packageLayout.setOrderBatchNo(orderBatchNo);
+    public void showOrders(List<OrderVO> orders, String serviceTime) {
+        packageLayout.setServiceTime(serviceTime);
         // Page 1 replaces the shown packages; any later page is appended.
         if (pageNo == 1) {
             packageLayout.setPackages(orders);
@@ -127,7 +127,7 @@ public class ChangePackageActivity extends BaseMvpActivity<ChangePackageContract
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         setProgersssDialogVisible(false);
         packageLayout.stopLoading();
     }
@@ -152,7 +152,7 @@ public class ChangePackageActivity extends BaseMvpActivity<ChangePackageContract
     @Override
     protected void onDestroy() {
         if (packageLayout != null) {
-            packageLayout.clearPackages();
+            packageLayout.cancelTimers();
         }
         super.onDestroy();
     }

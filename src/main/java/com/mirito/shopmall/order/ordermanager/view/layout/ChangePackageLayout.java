@@ -55,10 +55,10 @@ public class ChangePackageLayout implements ChangePackageItemListener {
 
     private TextView sureButton;
 
-    private String orderBatchNo;
+    private String serviceTime;
 
     /**
-     * Order number last picked through setItemState; it is passed back on confirm and may still be
+     * Order number last picked through setSelectedOrderNo; it is passed back on confirm and may still be
      * null if nothing was chosen.
      */
     private String selectedOrderNo;
@@ -214,45 +214,45 @@ public class ChangePackageLayout implements ChangePackageItemListener {
         }
     }
 
-    public void setOrderBatchNo(String orderBatchNo) {
-        this.orderBatchNo = orderBatchNo;
+    public void setServiceTime(String serviceTime) {
+        this.serviceTime = serviceTime;
     }
 
     @Override
-    public String getItemId() {
-        return this.orderBatchNo;
+    public String getServiceTime() {
+        return this.serviceTime;
     }
 
     @Override
-    public void onCountDownFinish(CountDownTimeTextView view) {
+    public void addTimer(CountDownTimeTextView view) {
         if (packageAdapter != null && view != null) {
-            // A finished countdown view is handed back to the adapter to keep track of.
+            // Each bound countdown view is handed to the adapter, which cancels it later.
             packageAdapter.addTimer(view);
         }
     }
 
     @Override
-    public void setItemState(String value) {
-        this.selectedOrderNo = value;
+    public void setSelectedOrderNo(String orderNo) {
+        this.selectedOrderNo = orderNo;
         // Every row is redrawn so the old selection clears and only the new one shows as checked.
         packageAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public String getItemState() {
+    public String getSelectedOrderNo() {
         return this.selectedOrderNo;
     }
 
     @Override
-    public void onItemClick(String orderBatchNo) {
-        // The extra is named as a batch number, but the value comes from whatever the caller
-        // passes, such as an order number in apply mode.
+    public void onItemClick(String orderNo) {
+        // The order number goes under the batch-number extra, which the details screen also
+        // loads order numbers from.
         Intent intent = new Intent(activity, OrderDetailsActivity.class);
-        intent.putExtra("order_batch_no", orderBatchNo);
+        intent.putExtra("order_batch_no", orderNo);
         activity.startActivity(intent);
     }
 
-    public void clearPackages() {
+    public void cancelTimers() {
         if (packageAdapter != null)
             packageAdapter.cancelTimers();
     }

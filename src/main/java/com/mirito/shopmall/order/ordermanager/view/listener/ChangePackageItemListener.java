@@ -3,20 +3,20 @@ package com.mirito.shopmall.order.ordermanager.view.listener;
 import com.ejiupi2.common.widgets.CountDownTimeTextView;
 
 /**
- * Callbacks from a package item row; the item state is stored and read back through the listener,
- * not held by the row.
+ * Callbacks from a package item row; the selected order number is stored and read back through
+ * the listener, not held by the row.
  */
 public interface ChangePackageItemListener {
 
-    void onItemClick(String orderId);
+    void onItemClick(String orderNo);
 
-    void onCountDownFinish(CountDownTimeTextView countDownTimeTextView);
+    void addTimer(CountDownTimeTextView countDownTimeTextView);
 
-    String getItemState();
+    String getSelectedOrderNo();
 
-    void setItemState(String itemState);
+    void setSelectedOrderNo(String orderNo);
 
-    String getItemId();
+    String getServiceTime();
 
 
 }

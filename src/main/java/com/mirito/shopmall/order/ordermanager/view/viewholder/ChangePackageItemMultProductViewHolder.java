@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Row showing an order's products as a horizontal strip; any tap on the row or strip opens the
- * order by id.
+ * order by number.
  */
 public class ChangePackageItemMultProductViewHolder extends BaseViewHolder {
 
@@ -40,7 +40,7 @@ public class ChangePackageItemMultProductViewHolder extends BaseViewHolder {
 
     private List<OrderItemVO> products = new ArrayList<>();
 
-    private String orderId;
+    private String orderNo;
 
     public ChangePackageItemMultProductViewHolder(View itemView) {
         super(itemView);
@@ -68,23 +68,23 @@ public class ChangePackageItemMultProductViewHolder extends BaseViewHolder {
         }
     }
 
-    public void bind(List<OrderItemVO> productVOList, String orderId, ChangePackageItemListener listener) {
+    public void bind(List<OrderItemVO> productVOList, String orderNo, ChangePackageItemListener listener) {
         // Null or empty input returns before anything is set, so the row keeps whatever it showed
         // last.
         if (productVOList == null || productVOList.isEmpty()) {
             return;
         }
         this.listener = listener;
-        this.orderId = orderId;
+        this.orderNo = orderNo;
         sortGiftLast(productVOList);
         layoutToProductList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the fields at click time, so a rebound holder reports its current order
-                // id.
+                // number.
                 if (ChangePackageItemMultProductViewHolder.this.listener != null) {
                     ChangePackageItemMultProductViewHolder.this.listener
-                            .onItemClick(ChangePackageItemMultProductViewHolder.this.orderId);
+                            .onItemClick(ChangePackageItemMultProductViewHolder.this.orderNo);
                 }
             }
         });
@@ -116,7 +116,7 @@ public class ChangePackageItemMultProductViewHolder extends BaseViewHolder {
                         if (Math.abs(upX - downX) < 5 && Math.abs(upY - downY) < 5) {
                             if (ChangePackageItemMultProductViewHolder.this.listener != null) {
                                 ChangePackageItemMultProductViewHolder.this.listener
-                                        .onItemClick(ChangePackageItemMultProductViewHolder.this.orderId);
+                                        .onItemClick(ChangePackageItemMultProductViewHolder.this.orderNo);
                             }
                         }
                         break;
@@ -159,7 +159,7 @@ public class ChangePackageItemMultProductViewHolder extends BaseViewHolder {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemClick(ChangePackageItemMultProductViewHolder.this.orderId);
+                        listener.onItemClick(ChangePackageItemMultProductViewHolder.this.orderNo);
                     }
                 }
             });

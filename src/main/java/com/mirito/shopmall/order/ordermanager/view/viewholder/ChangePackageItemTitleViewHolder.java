@@ -66,7 +66,7 @@ public class ChangePackageItemTitleViewHolder extends BaseViewHolder {
                 // With no order bound yet the tap is ignored; once an order is bound, a null
                 // listener here would throw.
                 if (order != null) {
-                    listener.setItemState(order.orderNO);
+                    listener.setSelectedOrderNo(order.orderNO);
                 }
             }
         });
@@ -77,13 +77,13 @@ public class ChangePackageItemTitleViewHolder extends BaseViewHolder {
         // The countdown view is handed to the listener on each bind, even before an order is bound
         // to this holder.
         if (countDownView != null && listener != null) {
-            listener.onCountDownFinish(countDownView);
+            listener.addTimer(countDownView);
         }
 
         // Selection is only refreshed when an order was bound earlier, so calling bindOrder before
         // bindListener keeps the check state in step with the current row.
         if (order != null) {
-            checkView.setSelected(TextUtils.equals(listener.getItemState(), order.orderNO));
+            checkView.setSelected(TextUtils.equals(listener.getSelectedOrderNo(), order.orderNO));
         }
     }
 
@@ -153,8 +153,8 @@ public class ChangePackageItemTitleViewHolder extends BaseViewHolder {
                 ShopVO shopVO = new ShopVO();
                 shopVO.shopId = order.companyId;
                 shopVO.shopName = order.companyName;
-                String fromTitle = ShopCartStringUtil.getUTF8Json(shopVO);
-                EjiupiRouter.getClient(mContext).build(String.format(RouterRules.CI_START_STORE_DETAIL_ACTIVITY, false, fromTitle)).navigate();
+                String shopJson = ShopCartStringUtil.getUTF8Json(shopVO);
+                EjiupiRouter.getClient(mContext).build(String.format(RouterRules.CI_START_STORE_DETAIL_ACTIVITY, false, shopJson)).navigate();
             } else {
                 ToastUtils.show(mContext, "该经销商已停用");
             }
@@ -168,11 +168,11 @@ public class ChangePackageItemTitleViewHolder extends BaseViewHolder {
 
         // The countdown shows for a non-FX user's unpaid normal order, or for an unpaid deposit
         // order whose deposit pay type is not cash on delivery.
-        boolean isBatchOrder = !Util_V1_V2.isFXUser(mContext) && (order.state == ApiConstants.OrderUserState.待付款.state) && !order.isDepositProduct();
+        boolean isUnpaidOrder = !Util_V1_V2.isFXUser(mContext) && (order.state == ApiConstants.OrderUserState.待付款.state) && !order.isDepositProduct();
         // 判断是否显示支付订金，如果支付方式不是货到付款并且是订金商品，未支付订金，显示倒计时.
         boolean isDepositOrder = !(order.depositPayType == ApiConstants.PayType.货到付款.type) && (order.isDepositProduct() && !order.depositIsPaid);
         // 判断条件（普通订单是否待付款并且不是FX用户，订金订单是否未支付订金）.
-        if (!isBatchOrder && !isDepositOrder) {
+        if (!isUnpaidOrder && !isDepositOrder) {
             view.setVisibility(View.GONE);
         } else {
             view.setVisibility(View.VISIBLE);
@@ -197,8 +197,8 @@ public class ChangePackageItemTitleViewHolder extends BaseViewHolder {
 
     //获取当前时间
     public String getCurrentTime() {
-        // With a listener, its getItemId value is used as the current time, so it has to be in the
+        // With a listener, its server time is used as the current time, so it has to be in the
         // same "yyyy-MM-dd HH:mm:ss" form; the device clock is used only when no listener is set.
-        return listener != null ? listener.getItemId() : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return listener != null ? listener.getServiceTime() : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
