@@ -6,20 +6,20 @@ import com.ejiupi2.common.callback.BaseModelDialogCallback;
 import com.mirito.shopmall.order.ordermanager.view.bean.rsvo.ordertrace.OrderTraceVO;
 
 /**
- * Trace lookup needs both the order number and the order time.
+ * Trace lookup takes the batch id and, for one package, its sub-order id.
  */
 public interface OrderTraceContract {
 
     interface Model {
-        void fetchOrderTrace(Context context, String orderNumber, String orderTime, BaseModelDialogCallback callback);
+        void fetchOrderTrace(Context context, String orderBatchId, String subOrderId, BaseModelDialogCallback callback);
     }
 
     interface Presenter {
-        void loadOrderTrace(String orderNumber, String orderTime);
+        void loadOrderTrace(String orderBatchId, String subOrderId);
     }
 
     interface View {
-        void showProgress();
+        void hideProgress();
 
         void showErrorCode(int errorCode);
 

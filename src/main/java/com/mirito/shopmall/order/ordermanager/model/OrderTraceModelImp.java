@@ -12,12 +12,10 @@ import com.mirito.shopmall.order.ordermanager.view.bean.rqvo.OrderTraceVO;
 public class OrderTraceModelImp implements OrderTraceContract.Model {
 
     @Override
-    public void fetchOrderTrace(Context context, String orderNumber, String orderTime, BaseModelDialogCallback callback) {
-        // Fully qualified because the contract imports a different OrderTraceVO of the same simple
-        // name, a response bean.
-        com.mirito.shopmall.order.ordermanager.view.bean.rqvo.OrderTraceVO orderTraceVO = new OrderTraceVO(orderNumber, orderTime);
-        // Number and time go together as one body, so both must be set for the lookup.
-        RQData<com.mirito.shopmall.order.ordermanager.view.bean.rqvo.OrderTraceVO> postOrderTraceVO = new RQData<>(context, orderTraceVO);
+    public void fetchOrderTrace(Context context, String orderBatchId, String subOrderId, BaseModelDialogCallback callback) {
+        OrderTraceVO orderTraceVO = new OrderTraceVO(orderBatchId, subOrderId);
+        // Batch id and sub-order id go together as one body.
+        RQData<OrderTraceVO> postOrderTraceVO = new RQData<>(context, orderTraceVO);
         ApiUtils.post(context, ApiUrls.获取订单轨迹.getUrl(context), postOrderTraceVO, callback);
     }
 

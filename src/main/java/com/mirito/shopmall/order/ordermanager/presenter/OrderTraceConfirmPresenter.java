@@ -14,7 +14,7 @@ import com.mirito.shopmall.order.ordermanager.view.bean.rsvo.ordertrace.OrderTra
 public class OrderTraceConfirmPresenter extends BasePresenter<OrderTraceContract.View> implements OrderTraceContract.Presenter {
 
     /**
-     * One callback is shared by all trace requests. The view is always asked to show progress in
+     * One callback is shared by all trace requests. The view is always asked to hide progress in
      * after(), after the base clean-up has run.
      */
     BaseModelDialogCallback<RSBaseData<OrderTraceVO>> callback = new BaseModelDialogCallback<RSBaseData<OrderTraceVO>>(null) {
@@ -27,7 +27,7 @@ public class OrderTraceConfirmPresenter extends BasePresenter<OrderTraceContract
         public void after() {
             super.after();
             if (mView != null) {
-                mView.showProgress();
+                mView.hideProgress();
             }
         }
 
@@ -48,9 +48,9 @@ public class OrderTraceConfirmPresenter extends BasePresenter<OrderTraceContract
     private OrderTraceContract.Model model = new OrderTraceModelImp();
 
     @Override
-    public void loadOrderTrace(String traceNo, String deliveryTransId) {
+    public void loadOrderTrace(String orderBatchId, String subOrderId) {
         if (model != null) {
-            model.fetchOrderTrace(mContext, traceNo, deliveryTransId, callback);
+            model.fetchOrderTrace(mContext, orderBatchId, subOrderId, callback);
         }
     }
 }

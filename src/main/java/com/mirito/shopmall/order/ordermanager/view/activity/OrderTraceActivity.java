@@ -77,7 +77,7 @@ public class OrderTraceActivity extends BaseMvpActivity<OrderTraceContract.View,
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         setProgersssDialogVisible(false);
         // The pull-to-refresh ends once loading ends, whether the load succeeded or failed.
         traceLayout.stopRefreshing();

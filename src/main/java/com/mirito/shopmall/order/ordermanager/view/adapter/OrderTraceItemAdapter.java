@@ -20,8 +20,8 @@ import java.util.List;
 
 public class OrderTraceItemAdapter extends BaseAdapter {
     private List<TracesItemVO> traceItems;
-    private boolean hasTrailingDivider;
-    private boolean showActions;
+    private boolean lastTrace;
+    private boolean firstTrace;
 
 
     @Override
@@ -51,7 +51,7 @@ public class OrderTraceItemAdapter extends BaseAdapter {
         // Out-of-range positions are skipped instead of throwing, leaving the holder as it was.
         if (position >= 0 && position < traceItems.size()) {
             ((OrderTraceItemViewHolder) viewHolder).bindTraceItem(traceItems.get(position),
-                    hasTrailingDivider && position + 1 == traceItems.size(), showActions, hasTrailingDivider);
+                    lastTrace && position + 1 == traceItems.size(), firstTrace, lastTrace);
         }
     }
 
@@ -75,11 +75,11 @@ public class OrderTraceItemAdapter extends BaseAdapter {
         traceItems = data;
     }
 
-    public void setHasTrailingDivider(boolean hasTrailingDivider) {
-        this.hasTrailingDivider = hasTrailingDivider;
+    public void setLastTrace(boolean lastTrace) {
+        this.lastTrace = lastTrace;
     }
 
-    public void setShowActions(boolean showActions) {
-        this.showActions = showActions;
+    public void setFirstTrace(boolean firstTrace) {
+        this.firstTrace = firstTrace;
     }
 }

@@ -116,8 +116,8 @@ public class OrderTraceTabAdapter extends DelegateAdapter.Adapter<BaseViewHolder
         }
         // If no package matches, the previous selectedIndex is kept.
         for (int i = 0; i < packageSummaries.size(); i++) {
-            PackageSummariesVO packageSummaries = this.packageSummaries.get(i);
-            if (packageSummaries != null && TextUtils.equals(packageSummaries.orderId, orderId)) {
+            PackageSummariesVO summary = packageSummaries.get(i);
+            if (summary != null && TextUtils.equals(summary.orderId, orderId)) {
                 selectedIndex = i;
                 break;
             }

@@ -99,7 +99,7 @@ public class OrderTraceLayout extends OrderTraceLayoutListener {
             return;
         }
         // The "more" popup button appears only for four or more packages.
-        setMoreVisible(packageSummaries.size() >= 4);
+        setMoreVisible(packageSummaries.size() >= OrderTraceTabAdapter.MAX_VISIBLE_TABS);
         tabRecyclerView.setVisibility(View.VISIBLE);
         tabAdapter.updateData(packageSummaries, activity);
         // Selection follows the activity's current sub-order id; the strip then scrolls to that

@@ -90,27 +90,26 @@ public abstract class OrderTraceLayoutListener implements PackagePopupWindowAdap
     }
 
     @Override
-    public void onExpressCopy(String orderNo) {
+    public void onOrderNoCopy(String orderNo) {
         ClipData clipData = ClipData.newPlainText("订单编号", orderNo);
         clipboardManager.setPrimaryClip(clipData);
         ToastUtils.show(activity, "订单编号已复制到剪贴板");
     }
 
     @Override
-    public void onExpressCall(String expressNo) {
-        // The express number is copied to the clipboard, not dialled, despite the method name.
-        ClipData clipData = ClipData.newPlainText("运单号码", expressNo);
+    public void onWaybillNoCopy(String waybillNo) {
+        ClipData clipData = ClipData.newPlainText("运单号码", waybillNo);
         clipboardManager.setPrimaryClip(clipData);
         ToastUtils.show(activity, "运单号码已复制到剪贴板");
     }
 
     @Override
-    public void onTraceDetailClick(String orderId) {
-        EjiupiRouter.getClient(activity).build(String.format(RouterRules.CI_StartUserComplaintsAddActivity, orderId)).navigate();
+    public void onComplaintClick(String orderNo) {
+        EjiupiRouter.getClient(activity).build(String.format(RouterRules.CI_StartUserComplaintsAddActivity, orderNo)).navigate();
     }
 
     @Override
-    public void onTraceShare(String orderId) {
+    public void onEvaluationClick(String orderNo) {
         // The review URL comes from cached settings; when it is missing or empty, the tap silently
         // does nothing.
         Map map = SPStorage.getValueSettings(activity);
@@ -119,9 +118,9 @@ public abstract class OrderTraceLayoutListener implements PackagePopupWindowAdap
             url = (String) map.get(GetSettingValuePresenter.SettingValues.订单评价跳转URL.value);
         }
         if (!TextUtils.isEmpty(url)) {
-            // The order id is appended directly to the configured URL, so that URL must end where
-            // the id belongs.
-            url += orderId;
+            // The order number is appended directly to the configured URL, so that URL must end
+            // where the number belongs.
+            url += orderNo;
             Intent intent = new Intent(activity, EvaluationSinglePageWebViewActivity.class);
             WebModel webModel = new WebModel();
             webModel.setUrl(url);

@@ -1,30 +1,30 @@
 package com.mirito.shopmall.order.ordermanager.view.listener;
 
 /**
- * Actions offered on a logistics trace entry: open detail, copy or call, and share.
+ * Actions offered on the trace screen's order info: complain, copy the two numbers, and evaluate.
  */
 public interface OrderTraceItemListener {
 
     /**
-     * 跳转到物流跟踪界面
+     * 投诉
      */
-    void onTraceDetailClick(String logisticsId);
+    void onComplaintClick(String orderNo);
 
     /**
-     * 复制快递单号
+     * 复制订单编号
      */
-    void onExpressCopy(String expressNo);
+    void onOrderNoCopy(String orderNo);
 
     /**
-     * 给配送员打电话
+     * 复制运单号码
      *
-     * @param phone 配送员电话
+     * @param waybillNo 运单号码
      */
-    void onExpressCall(String phone);
+    void onWaybillNoCopy(String waybillNo);
 
     /**
-     * 分享物流跟踪
+     * 评价
      */
-    void onTraceShare(String logisticsId);
+    void onEvaluationClick(String orderNo);
 
 }

@@ -37,25 +37,24 @@ public class OrderTraceInfoViewHolder extends BaseViewHolder {
         traceLink = (TextView) itemView.findViewById(R.id.tv_traceSkipUrl);
 
         traceItemsRecycler = (RecyclerView) itemView.findViewById(R.id.recycler_traceItems);
-        OrderTraceItemAdapter adapter = new OrderTraceItemAdapter(new LinearLayoutHelper());
-        traceItemAdapter = adapter;
+        traceItemAdapter = new OrderTraceItemAdapter(new LinearLayoutHelper());
         traceItemsRecycler.setLayoutManager(new LinearLayoutManager(mContext));
-        traceItemsRecycler.setAdapter(adapter);
+        traceItemsRecycler.setAdapter(traceItemAdapter);
 
     }
 
     /**
-     * showActions marks the first trace entry: it hides the top connector and draws the name in
+     * isFirstTrace marks the first trace entry: it hides the top connector and draws the name in
      * black, while later entries are gray.
      */
-    public void bindTrace(final TracesVO trace, boolean hasTrailingDivider, boolean showActions) {
+    public void bindTrace(final TracesVO trace, boolean isLastTrace, boolean isFirstTrace) {
         ImageLoader.getInstance().displayImage(trace.traceIconUrl, traceIcon);
 
         // 首条物流信息隐藏顶部连线
-        topLine.setVisibility(showActions ? View.INVISIBLE : View.VISIBLE);
+        topLine.setVisibility(isFirstTrace ? View.INVISIBLE : View.VISIBLE);
 
         traceName.setText(StringUtil.nullToEmpty(trace.traceName));
-        traceName.setTextColor(mContext.getResources().getColor(showActions ? R.color.black : R.color.textgray5_v2));
+        traceName.setTextColor(mContext.getResources().getColor(isFirstTrace ? R.color.black : R.color.textgray5_v2));
 
         // The link is hidden when the url is blank; the listener is still set but cannot be
         // reached through a hidden view.
@@ -78,8 +77,8 @@ public class OrderTraceInfoViewHolder extends BaseViewHolder {
         // Flags are pushed into the adapter before the full refresh so every child row is drawn
         // with this entry's settings.
         traceItemAdapter.setTraces(trace.traceItems);
-        traceItemAdapter.setHasTrailingDivider(hasTrailingDivider);
-        traceItemAdapter.setShowActions(showActions);
+        traceItemAdapter.setLastTrace(isLastTrace);
+        traceItemAdapter.setFirstTrace(isFirstTrace);
         traceItemAdapter.notifyDataSetChanged();
     }
 

@@ -28,18 +28,18 @@ public class OrderTraceItemViewHolder extends BaseViewHolder {
     }
 
     /**
-     * lastofTopLevel hides the bottom connector under the final item; lastOfDeepLevel draws its
-     * text in black instead of gray.
+     * isLastItem hides the bottom connector under the final item; isFirstTrace draws its text in
+     * black instead of gray.
      */
-    public void bindTraceItem(TracesItemVO traceItem, boolean lastofTopLevel, boolean lastOfDeepLevel, boolean showActions) {
+    public void bindTraceItem(TracesItemVO traceItem, boolean isLastItem, boolean isFirstTrace, boolean isLastTrace) {
         traceDetailText.setText(StringUtil.nullToEmpty(traceItem.traceDetail));
-        traceDetailText.setTextColor(mContext.getResources().getColor(lastOfDeepLevel ? R.color.black : R.color.textgray5_v2));
+        traceDetailText.setTextColor(mContext.getResources().getColor(isFirstTrace ? R.color.black : R.color.textgray5_v2));
 
         traceTimeText.setText(StringUtil.nullToEmpty(traceItem.traceTime));
 
         // 物流明细分割线
         topLine.setVisibility(View.VISIBLE);
-        bottomLine.setVisibility(lastofTopLevel ? View.INVISIBLE : View.VISIBLE);
+        bottomLine.setVisibility(isLastItem ? View.INVISIBLE : View.VISIBLE);
         dot.setVisibility(View.VISIBLE);
 
     }

@@ -119,13 +119,13 @@ public class OrderTraceOrderInfoViewHolder extends BaseViewHolder implements Vie
         // Each clickable view maps to one listener callback; order number and waybill pass their
         // own values, both buttons pass the order number.
         if (v.getId() == R.id.tv_orderno) {//订单编号
-            listener.onExpressCopy(orderTrace.orderNo);
+            listener.onOrderNoCopy(orderTrace.orderNo);
         } else if (v.getId() == R.id.tv_waybillNo) {//运单号
-            listener.onExpressCall(orderTrace.waybillNo);
+            listener.onWaybillNoCopy(orderTrace.waybillNo);
         } else if (v.getId() == R.id.btn_complaints) {//投诉
-            listener.onTraceDetailClick(orderTrace.orderNo);
+            listener.onComplaintClick(orderTrace.orderNo);
         } else if (v.getId() == R.id.btn_evaluation) {//评价
-            listener.onTraceShare(orderTrace.orderNo);
+            listener.onEvaluationClick(orderTrace.orderNo);
         }
     }
 }
