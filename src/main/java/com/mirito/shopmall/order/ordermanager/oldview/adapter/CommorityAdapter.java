@@ -75,20 +75,20 @@ public class CommorityAdapter extends BaseAdapter {
         // 商品图片
         ImageLoader.getInstance().displayImage(productSKUVO.imgUrl, singleProduct.productImage);
         singleProduct.giftMark.setVisibility(orderItemVO.giftProduct ? View.VISIBLE : View.GONE);
-        String productPrefix = "";
+        String displayName = "";
         // Cooperation mode takes priority over the pre-sale label; the pre-sale prefix text comes
         // from a server setting.
         if (ApiConstants.ProductSaleMode.合作.model == productSKUVO.saleMode) {
-            productPrefix = "【合作】" + productSKUVO.productName;
+            displayName = "【合作】" + productSKUVO.productName;
         } else if (productSKUVO.stockState == ApiConstants.StockState.预售.state) {
             String value = new GetSettingValuePresenter(context)
                     .getValueByKey(GetSettingValuePresenter.SettingValues.预售产品标签.value);
-            productPrefix = value + productSKUVO.productName;
+            displayName = value + productSKUVO.productName;
         } else {
-            productPrefix = productSKUVO.productName;
+            displayName = productSKUVO.productName;
         }
         // 商品名称描述处理
-        singleProduct.productName.setText(productPrefix);
+        singleProduct.productName.setText(displayName);
         if (StringUtil.isEmpty(productSKUVO.getPromotionSourceDesc())) {
             singleProduct.promotionName.setVisibility(View.GONE);
         } else {

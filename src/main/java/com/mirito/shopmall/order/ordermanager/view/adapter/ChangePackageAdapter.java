@@ -42,8 +42,7 @@ public class ChangePackageAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        ChangePackageViewHolder vh = (ChangePackageViewHolder) holder;
-        vh.bindData(orders.get(position), itemListener);
+        ((ChangePackageViewHolder) holder).bindData(orders.get(position), itemListener);
     }
 
     @Override

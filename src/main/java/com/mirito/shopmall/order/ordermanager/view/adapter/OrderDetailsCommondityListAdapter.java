@@ -1,6 +1,5 @@
 package com.mirito.shopmall.order.ordermanager.view.adapter;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +49,7 @@ public class OrderDetailsCommondityListAdapter extends BaseAdapter {
      * getItemViewType, builds the gift row.
      */
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
+        BaseViewHolder holder;
         if (viewType == 4) {
             holder = new OrderDetailsPackageSingleProductViewHolder(
                     LayoutInflater.from(parent.getContext())
@@ -60,7 +59,7 @@ public class OrderDetailsCommondityListAdapter extends BaseAdapter {
                     LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.ordermanagernew_order_details_package_single_product_gift, parent, false));
         }
-        return (BaseViewHolder) holder;
+        return holder;
     }
 
     /**

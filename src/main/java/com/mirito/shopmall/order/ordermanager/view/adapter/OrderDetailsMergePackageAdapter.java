@@ -1,6 +1,5 @@
 package com.mirito.shopmall.order.ordermanager.view.adapter;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +50,7 @@ public class OrderDetailsMergePackageAdapter extends BaseAdapter {
      * bound with data.
      */
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
+        BaseViewHolder holder;
         if (viewType == 11) {
             holder = new OrderDetailsMergePackageMultProductsViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.ordermanagernew_order_details_package_multproduct, parent, false), countDownViews);
@@ -59,7 +58,7 @@ public class OrderDetailsMergePackageAdapter extends BaseAdapter {
             holder = new BaseViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.ordermanagernew_order_details_merge_package_title, parent, false));
         }
-        return (BaseViewHolder) holder;
+        return holder;
     }
 
     /**

@@ -39,9 +39,8 @@ public class OrderDetailsOrderAmountAdapter extends BaseAdapter {
      * The holder is cast without a check, which holds because createItemViewHolder only builds
      * this holder type.
      */
-    public void bindItemViewHolder(BaseViewHolder bholder, int position) {
-        OrderDetailsOrderAmountHolder holder = (OrderDetailsOrderAmountHolder) bholder;
-        holder.bind(orderDetails);
+    public void bindItemViewHolder(BaseViewHolder holder, int position) {
+        ((OrderDetailsOrderAmountHolder) holder).bind(orderDetails);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class OrderDetailsLayout {
         bottomLayout = new OrderDetailsBottomLayout(activity);
         recyclerView = activity.findViewById(R.id.recycler_order);
         delegateAdapter = createDelegateAdapter(activity);
-        RefundInstructionsUtils utils = new RefundInstructionsUtils(OrderDetailsLayout.this.activity);
-        utils.showRefundInstructions(activity.findViewById(R.id.tv_refund_instructions));
+        new RefundInstructionsUtils(activity).showRefundInstructions(activity.findViewById(R.id.tv_refund_instructions));
     }
 
     /**

@@ -59,8 +59,7 @@ public class OrderTraceLayout extends OrderTraceLayoutListener {
         swipeToLoadLayout.setLoadMoreEnabled(false);
 
         delegateAdapter = createDelegateAdapter(activity);
-        RefundInstructionsUtils utils = new RefundInstructionsUtils(OrderTraceLayout.this.activity);
-        utils.showRefundInstructions(activity.findViewById(R.id.tv_refund_instructions));
+        new RefundInstructionsUtils(activity).showRefundInstructions(activity.findViewById(R.id.tv_refund_instructions));
     }
 
     private DelegateAdapter createDelegateAdapter(Context context) {

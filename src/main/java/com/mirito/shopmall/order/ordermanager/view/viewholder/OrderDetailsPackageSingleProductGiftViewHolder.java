@@ -58,8 +58,7 @@ public class OrderDetailsPackageSingleProductGiftViewHolder extends BaseViewHold
         // The rounded-background span covers only the label characters, e.g. with label "赠" and
         // name "A" it spans index 0 to 1 of "赠A".
         if (!StringUtil.isEmpty(productLabelText)) {
-            String pName = productLabelText + productName;
-            SpannableString s = new SpannableString(pName);
+            SpannableString s = new SpannableString(productLabelText + productName);
             s.setSpan(new RoundBackgroundColorSpan(mContext, R.color.colorPrimary, com.landingtech.ejiupi2.R.color.text_white, productLabelText), 0, productLabelText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return s;
         }

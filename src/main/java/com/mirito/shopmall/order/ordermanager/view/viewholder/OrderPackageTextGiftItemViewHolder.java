@@ -26,7 +26,7 @@ public class OrderPackageTextGiftItemViewHolder extends BaseViewHolder {
     public void bindGiftItem(OrderItemVO orderItem) {
         // Text reads "送", the count with trailing zeros and dot removed, the unit, four spaces,
         // then the product name.
-        giftTextView.setText("送" + DisplayUtil.subZeroAndDot(String.valueOf(orderItem.getBuyCountMsg())) + StringUtil.nullToEmpty(orderItem.saleUnit) + "    " + orderItem
+        giftTextView.setText("送" + DisplayUtil.subZeroAndDot(orderItem.getBuyCountMsg()) + StringUtil.nullToEmpty(orderItem.saleUnit) + "    " + orderItem
                 .productName);
     }
 }

@@ -92,7 +92,7 @@ public class ProductDiscountDialog extends BaseDialog {
         // The context must be an Activity or this cast throws ClassCastException. Integer math: a
         // 1920 px display gives 1920 * 6 / 10 = 1152 px, set as a fixed height whatever the list
         // length.
-        int height = (int) (((Activity) context).getWindowManager().getDefaultDisplay().getHeight() * 6 / 10);
+        int height = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight() * 6 / 10;
         RelativeLayout container = (RelativeLayout) window.findViewById(R.id.contain);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) container.getLayoutParams();
         layoutParams.height = height;
