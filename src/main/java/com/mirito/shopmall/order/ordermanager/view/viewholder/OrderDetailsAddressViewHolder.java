@@ -26,7 +26,7 @@ public class OrderDetailsAddressViewHolder extends BaseViewHolder{
 
     public void bindAddress(AddressVO addressVO) {
         // A null address leaves the earlier texts in place on a recycled row; null fields inside
-        // go through StringUtil.a before display.
+        // go through StringUtil.nullToEmpty before display.
         if (addressVO != null) {
             consigneeText.setText("收货人：" + StringUtil.nullToEmpty(addressVO.contact));
             mobileText.setText(StringUtil.nullToEmpty(addressVO.mobileNo));
